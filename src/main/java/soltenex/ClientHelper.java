@@ -1,26 +1,24 @@
 package soltenex;
 
-import java.awt.Dimension;
+import com.mojang.blaze3d.matrix.MatrixStack;
+import com.mojang.blaze3d.platform.GlStateManager;
+import com.mojang.blaze3d.systems.RenderSystem;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import net.minecraft.block.state.IBlockState;
+import net.minecraft.block.BlockState;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiMainMenu;
-import net.minecraft.client.renderer.BlockFluidRenderer;
-import net.minecraft.client.renderer.GlStateManager;
-import net.minecraft.client.renderer.entity.RenderManager;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.client.renderer.texture.TextureMap;
+import net.minecraft.client.gui.screen.MainMenuScreen;
+import net.minecraft.client.renderer.entity.EntityRendererManager;
+import net.minecraft.client.renderer.texture.AtlasTexture;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ItemStack;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
+import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
@@ -28,1518 +26,1306 @@ import net.minecraft.util.Timer;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
-import net.minecraft.util.text.translation.LanguageMap;
-import net.minecraft.world.World;
-import net.minecraft.world.biome.Biome;
-import net.minecraftforge.fml.client.GuiModList;
-import net.minecraftforge.fml.client.GuiScrollingList;
-import net.minecraftforge.fml.common.ModContainer;
-import net.minecraftforge.fml.common.network.IGuiHandler;
-
-/**
- * Client-side helper that holds shared client state as statics and serves as the GUI handler. The
- * same id opens a container on the server and a screen on the client.
- */
-public final class ClientHelper implements IGuiHandler
-{
-    // Minecraft instance
-    public static Object mc;
-    // Render manager instance
-    public static Object renderManager;
-
-    // Client tick state
-    public static boolean tickActive;
-
-    // Game timer and client tick counter
-    public static Timer timer;
-    public static float ticks;
-
-    // Mod authors added to mod info panel
-    public static boolean authorsAdded;
-
-    // Mod info panel instance
-    public static Class PANEL;
-    public static Object infoPanel;
-
-    // Last GUI instance
-    public static Object lastGui;
-
-    // Event handler for various events
-    public static Object eventHandler;
-
-    // Localization lookup
-    public static LanguageMap languageMap;
-
-    // Water textures
-    public static Object waterStillSprite;
-    public static Object fluidFlowSprites;
-    public static Object fluidSprites[];
-    public static Object waterSprites[];
-
-    // Language codes checked by isOnKnownServer
-    public static String localeKeyPrimary;
-    public static String localeKeyAlternate;
-
-    // Further language code
-    public static String localeKeyThird;
-
-    // Animation frame
-    public static int animationFrame;
-
-    // Tooltip text lines
-    public static List<String> tooltipLines;
-
-    // Local player tracker
-    public static EntityRegistry2.PlayerTracker tracker;
-
-    // Tick counter
-    private static int updateCounter;
-
-    // Pending flags
-    private static boolean pendingFlag;
-    private static boolean pendingRefresh;
-    private static boolean pendingUpdate;
-
-    // Cached block positions
-    public static BlockPos.MutableBlockPos posOneUp;
-    public static IBlockState stateOneUp;
-    public static BlockPos.MutableBlockPos posHalfUp;
-    public static IBlockState stateHalfUp;
-    public static BlockPos.MutableBlockPos playerPos;
-    public static IBlockState statePlayer;
-    public static BlockPos.MutableBlockPos posHalfDown;
-    public static IBlockState stateHalfDown;
-    public static BlockPos.MutableBlockPos posOneDown;
-    public static IBlockState stateOneDown;
-    public static BlockPos.MutableBlockPos posEye;
-    public static IBlockState stateEye;
-    public static Biome playerBiome;
-
-    // World chunk cache
-    public static ChunkCache worldCache;
-    // Last chunk position
-    public static int lastChunkX;
-    public static int lastChunkZ;
-
-    // Colliding block boxes
-    public static List<BlockCollisionBox> collidingBoxes;
-    public static List<BlockCollisionBox> specialBoxes;
-
-    /**
-     * If the probed class cannot be loaded, mc and eventHandler stay null. Every method that casts
-     * mc must therefore be guarded by ClientState.isClient or only run on a client.
-     */
-    static
-    {
-        ReflectUtils.register(ClientState.class, 1);
-        Class probeClass = ReflectUtils.loadClass(
-                RandomSource.fromChars(110, 101, 116, 46, 109, 105, 110, 101, 99, 114, 97, 102, 116, 46, 99, 108,
-                        105, 101, 110, 116, 46, 77, 105, 110, 101, 99, 114, 97, 102, 116), false);
-        // Initialize client objects if the class is present
-        if (probeClass != null)
-        {
-            mc = Minecraft.func_71410_x();
-            eventHandler = new EventHandler();
-        }
-
-        tickActive = false;
-
-        ticks = 0.0f;
-
-        authorsAdded = false;
-
-        PANEL = null;
-        infoPanel = null;
-
-        lastGui = null;
-
-        localeKeyPrimary = RandomSource.fromChars(
-                122, 104,
-                95, 116, 119);
-        localeKeyAlternate = RandomSource.fromChars(
-                122, 104,
-                95, 99, 110);
-
-        localeKeyThird = RandomSource.fromChars(
-                101, 110,
-                95, 117, 115);
-
-        animationFrame = 0;
-
-        tooltipLines = new ArrayList();
-
-        tracker = EntityRegistry2.PlayerTracker.INSTANCE;
-
-        updateCounter = 0;
-
-        // A y of -1 marks these positions as not yet filled in; isTrackingPlayerBlock reads that
-        // marker until updateBlockPositions first runs.
-        posOneUp = new BlockPos.MutableBlockPos(0, -1, 0);
-        posHalfUp = new BlockPos.MutableBlockPos(0, -1, 0);
-        playerPos = new BlockPos.MutableBlockPos(0, -1, 0);
-        posHalfDown = new BlockPos.MutableBlockPos(0, -1, 0);
-        posOneDown = new BlockPos.MutableBlockPos(0, -1, 0);
-        posEye = new BlockPos.MutableBlockPos(0, -1, 0);
-
-        // Integer.MAX_VALUE means no chunk recorded yet, which forces refreshWorldCache to build
-        // the cache on the first call.
-        lastChunkX = Integer.MAX_VALUE;
-    }
-
-    /**
-     * Only view mode 2 counts; mode 1 returns false. Off the client this is always false.
-     */
-    public static boolean isThirdPersonView()
-    {
-        if (ClientState.isClient)
-            return ((RenderManager) renderManager).field_78733_k.field_74320_O == 2;
-        return false;
-    }
-
-    public static float getPlayerViewX()
-    {
-        if (ClientState.isClient)
-            return ((RenderManager) renderManager).field_78732_j;
-        return 0.0f;
-    }
-
-    public static float getPlayerViewY()
-    {
-        if (ClientState.isClient)
-            return ((RenderManager) renderManager).field_78735_i;
-        return 0.0f;
-    }
-
-    /**
-     * Plays at the fake player's position, at volume 1 and pitch 1, with no distance delay. Does
-     * nothing when there is no player or it has no world.
-     */
-    public static void playSoundAtPlayer(SoundEvent sound)
-    {
-        EntityPlayer player = ClientState.getClientFakePlayer();
-        if (player != null && player.field_70170_p != null)
-        {
-            double x = player.field_70165_t;
-            double y = player.field_70163_u;
-            double z = player.field_70161_v;
-            player.field_70170_p.func_184134_a(x, y, z, sound, SoundCategory.PLAYERS, 1.0f, 1.0f, false);
-        }
-    }
-
-    /**
-     * Maps render distance to a level from 2 to 6. Distance 8 gives 2 + (int)(6 * 0.4) = 4, and
-     * distance 12 gives 2 + 4 = 6, the cap. Distances of 2 or less stay at 2, and off the client
-     * the result is 0.
-     */
-    public static int getRenderDistanceLevel()
-    {
-        int i = 2;
-        if (ClientState.isClient)
-        {
-            int distance = ((Minecraft) mc).field_71474_y.field_151451_c;
-            if (distance > 2)
-            {
-                i += (int) ((float) (distance - 2) * 0.4);
-                if (i > 6)
-                    i = 6;
-            }
-            return i;
-        }
-        return 0;
-    }
-
-    /**
-     * Must run after mc is set. Fills timer, renderManager and the sprite fields that
-     * renderOverlay, getPartialTicks and the view getters depend on.
-     */
-    public static void initReflection()
-    {
-        if (ClientState.isClient)
-        {
-            // Timer
-            timer = ReflectUtils.readField(AlternativeKeys.timerField,
-                    (Minecraft) mc, Timer.class);
-
-            ArmorModels.init();
-
-            // Render manager
-            renderManager = ((Minecraft) mc).func_175598_ae();
-
-            // Textures
-            TextureMap textureMap = ((Minecraft) mc).func_147117_R();
-            // Looks up a random 8-character name, so this holds whatever the atlas returns for an
-            // unknown sprite. Line 260 compares against it to tell whether the water texture
-            // exists.
-            waterStillSprite = textureMap.func_110572_b(WorldHelper.randomStringRetry(8));
-
-            // The renderer and both sprite arrays are only read when fluidSpritesField resolved.
-            if (AlternativeKeys.fluidSpritesField != null)
-            {
-                // Fluid renderer sprites
-                BlockFluidRenderer fluidRenderer = ReflectUtils.readField(AlternativeKeys.blockRendererField,
-                        ((Minecraft) mc).func_175602_ab(), BlockFluidRenderer.class);
-                fluidFlowSprites = ReflectUtils.readField(AlternativeKeys.fluidFlowSpritesField,
-                        fluidRenderer, TextureAtlasSprite[].class);
-                fluidSprites = ReflectUtils.readField(AlternativeKeys.fluidSpritesField,
-                        fluidRenderer, TextureAtlasSprite[].class);
-
-                // Water textures
-                try
-                {
-                    String path = RandomSource.texturePrefix + "blocks/water";
-                    TextureAtlasSprite sprite = textureMap.func_110572_b(path);
-                    // Water sprites and biome colors are set only when the water lookup gave a
-                    // different sprite than the unknown-name lookup.
-                    if (sprite != waterStillSprite)
-                    {
-                        TextureAtlasSprite[] sprites = new TextureAtlasSprite[2];
-                        sprites[0] = sprite;
-                        path = RandomSource.texturePrefix + "blocks/water_flow";
-                        sprite = textureMap.func_110572_b(path);
-                        sprites[1] = sprite;
-                        waterSprites = sprites;
-
-                        // Custom biome water colors
-                        if (AlternativeKeys.biomeColorsField != null)
-                        {
-                            // Static field, so the receiver is null. Each biome's entry is keyed
-                            // by registry id, so registering the same id again overwrites the
-                            // earlier color.
-                            Map<ResourceLocation, Integer> map = (Map) ReflectUtils.getFieldValue(AlternativeKeys.biomeColorsField, null);
-                            for (BiomeColor biome : ModBiomes.biomes)
-                            {
-                                map.put(WorldHelper.getRegistryId(biome),
-                                        biome.getWaterColorMultiplier());
-                            }
-                        }
-                    }
-                }
-                catch (Throwable t2)
-                {
-                }
-            }
-        }
-    }
-
-    public static String translate(String s)
-    {
-        return translate(s, true);
-    }
-
-    public static String translate(String s, boolean keepDots)
-    {
-        return translate(s, keepDots, "");
-    }
-    /**
-     * Removes $-delimited segments before the lookup. "a$b$c" becomes "ac", and a lone "$" is
-     * dropped by itself, so "a$b" becomes "ab". Returns "" for null input or when the language map
-     * cannot be read.
-     */
-    public static String translate(String s, boolean keepDots, String fallback)
-    {
-        if (s == null)
-            return "";
-        // Language map lookup
-        languageMap = ReflectUtils.readField(AlternativeKeys.languageMapField,
-                null, LanguageMap.class);
-        if (languageMap == null)
-            return "";
-
-        int dollar = s.indexOf("$");
-        while (dollar != -1)
-        {
-            String tail = s.substring(dollar + 1, s.length());
-            int nextDollar = tail.indexOf("$");
-
-            // Removes everything from this "$" through the next "$" inclusive. "x$y$z$w" first
-            // becomes "xz$w" and then "xzw".
-            if (nextDollar != -1)
-                s = s.substring(0, dollar) + tail.substring(nextDollar + 1, tail.length());
-            else
-                s = s.substring(0, dollar) + s.substring(dollar + 1, s.length());
-            dollar = s.indexOf("$");
-        }
-        s = languageMap.func_74805_b(s);
-
-        // With keepDots false, any result that still contains "." returns fallback instead.
-        if (!keepDots && s.indexOf(".") != -1)
-            return fallback;
-        return s;
-    }
-
-    /**
-     * Returns true only when the selected language code, lower-cased, equals localeKeyPrimary or
-     * localeKeyAlternate. Any exception yields false.
-     */
-    public static boolean isOnKnownServer()
-    {
-        if (ClientState.isClient)
-        {
-            try
-            {
-                String s = ((Minecraft) mc).func_135016_M().func_135041_c().func_135034_a().toLowerCase();
-                if (localeKeyPrimary.equals(s))
-                    return true;
-                if (localeKeyAlternate.equals(s))
-                    return true;
-            }
-            catch (Throwable t)
-            {
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Applies the same $-segment removal as translate, then deletes every space. "a $b$ c" becomes
-     * "ac". Null gives "".
-     */
-    public static String stripMarkers(String s)
-    {
-        if (s == null)
-            return "";
-
-        int dollar = s.indexOf("$");
-        while (dollar != -1)
-        {
-            String tail = s.substring(dollar + 1, s.length());
-            int nextDollar = tail.indexOf("$");
-
-            if (nextDollar != -1)
-                s = s.substring(0, dollar) + tail.substring(nextDollar + 1, tail.length());
-            else
-                s = s.substring(0, dollar) + s.substring(dollar + 1, s.length());
-            dollar = s.indexOf("$");
-        }
-        return s.replace(" ", "");
-    }
-
-    public static boolean isUnicodeFont()
-    {
-        if (ClientState.isClient)
-            return ((Minecraft) mc).field_71466_p.func_82883_a();
-        return false;
-    }
-
-    public static void noOp()
-    {
-
-    }
-
-    /**
-     * Runs once per client tick. The order matters: the mode handlers see tickActive as true,
-     * while postTick and tickTrackers run after it is cleared.
-     */
-    public static void onClientTick()
-    {
-        tickActive = true;
-
-        ClientHelper.injectModInfo();
-
-        // Reset is checked against the value before the increment
-        float previous = ClientHelper.ticks;
-        // The counter climbs to 72001 and then restarts at 0. Floats count whole numbers exactly
-        // at this size, so the modulo checks in the renderers see whole values, but their phase
-        // jumps at the restart.
-        ClientHelper.ticks = previous + 1.0f;
-        if (previous > 72000.0f)
-        {
-            ClientHelper.ticks = 0.0f;
-        }
-
-        if (ModeRegistry.activeHandler != null)
-        {
-            boolean played = false;
-            ModeRegistry.tick();
-
-            EntityPlayer player = ClientState.getClientFakePlayer();
-            if (player != null)
-            {
-                updateCollisions(player);
-
-                ModeRegistry.ModeEntry mode = ModeRegistry.ModeEntry.CALL;
-                ModeRegistry.ModeEntry resolved = ModeRegistry.resolveMode(mode);
-                // A mode acts only when resolveMode returns the same entry, and mode.id picks
-                // which message is sent.
-                if (mode == resolved)
-                {
-                    switch (mode.id)
-                    {
-                        case 0:
-                            played = true;
-                            NetworkHandler.sendIntMessage7(player.func_145782_y());
-                            break;
-                        case 1:
-                            played = true;
-                            NetworkHandler.sendIntMessage16(player.func_145782_y());
-                            break;
-                        case 2:
-                            played = true;
-                            NetworkHandler.sendIntMessage8(player.func_145782_y());
-                            break;
-                        default:
-                            break;
-                    }
-                }
-
-                mode = ModeRegistry.ModeEntry.AIM;
-                resolved = ModeRegistry.resolveMode(mode);
-                if (mode == resolved)
-                {
-                    switch (mode.id)
-                    {
-                        case 0:
-                            played = true;
-                            NetworkHandler.sendIntMessage9(player.func_145782_y());
-                            break;
-                        case 1:
-                            played = true;
-                            NetworkHandler.sendIntMessage10(player.func_145782_y());
-                            break;
-                        case 2:
-                            played = true;
-                            NetworkHandler.sendIntMessage11(player.func_145782_y());
-                            break;
-                        case 3:
-                            played = true;
-                            NetworkHandler.sendIntMessage13(player.func_145782_y());
-                            break;
-                        case 4:
-                            played = true;
-                            NetworkHandler.sendIntMessage12(player.func_145782_y());
-                            break;
-                        default:
-                            break;
-                    }
-                }
-
-                mode = ModeRegistry.ModeEntry.HELMET;
-                resolved = ModeRegistry.resolveMode(mode);
-                if (mode == resolved)
-                {
-                    EntityRegistry2.PlayerTracker c = EntityRegistry2.getProfile(player);
-                    ItemStack stack = c.player.func_184582_a(EntityEquipmentSlot.HEAD);
-                    // The helmet variant is chosen by the stack's metadata and by mode.id. A null
-                    // variant sends nothing and plays no sound.
-                    if (stack != null && WorldHelper.hasMatchingArmor(c.player))
-                    {
-                        PlasmItem.PlasmItemVariant variant = PlasmItem.registry.byMetadata(
-                                WorldHelper.getItemMeta(stack))
-                                .getVariant(mode.id);
-                        if (variant != null)
-                        {
-                            played = true;
-                            variant.applyEffect(c);
-                        }
-                    }
-                }
-
-                mode = ModeRegistry.ModeEntry.GIFTS;
-                resolved = ModeRegistry.resolveMode(mode);
-                if (mode == resolved)
-                {
-                    // Send gift list message
-                    NetworkHandler.sendGiftsMessage(player.func_145782_y());
-                    played = true;
-                }
-
-                // The sound plays at most once per tick, however many modes fired.
-                if (played)
-                    ClientHelper.playSoundAtPlayer(ModeSounds.GIFT_SOUND);
-            }
-        }
-
-        // Runs only on the tick the open screen changes. Closing every screen disables recipes.
-        if (((Minecraft) mc).field_71462_r != ClientHelper.lastGui)
-        {
-            ClientHelper.lastGui = ((Minecraft) mc).field_71462_r;
-            // Update GUI state
-            if (ClientHelper.lastGui == null)
-                RecipeRegistry.setEnabled(false);
-            // When isNotPaused is false, all registry entries are cleared.
-            if (!isNotPaused())
-                EntityRegistry2.clearAll();
-        }
-
-        tickActive = false;
-
-        ModeRegistry.postTick();
-
-        tickTrackers();
-
-        if (isMainMenu())
-        {
-            // Cycles from 0 to 79 only while the main menu is open. Tooltips show for frames 0 to
-            // 74, so they are hidden 5 ticks out of every 80.
-            animationFrame++;
-            animationFrame %= 80;
-        }
-    }
-
-    /**
-     * Runs only in game with no screen open. Writers are created only when the list is empty and
-     * the tracked player has a ranked friend.
-     */
-    public static void tickTrackers()
-    {
-        if (isPlayingUnpaused())
-        {
-            if (tracker.matchedEntries.isEmpty())
-            {
-                if (EntityRegistry2.hasRankedFriend(tracker.player))
-                    EntityRegistry2.EntityWriter.forPlayer(tracker);
-            }
-            if (!tracker.matchedEntries.isEmpty())
-                TrackerGui.refresh();
-            // The list size is read once before the loop.
-            for (int i = tracker.matchedEntries.size() - 1; i >= 0; --i)
-            {
-                EntityRegistry2.EntityWriter writer = tracker.matchedEntries.get(i);
-                writer.tick();
-            }
-        }
-    }
-
-    public static boolean isModListGui()
-    {
-        if (ClientState.isClient)
-            return (Object) ((Minecraft) mc).field_71462_r instanceof GuiModList;
-        return false;
-    }
-
-    /**
-     * Adds this mod's lines and logo to Forge's mod list info panel through private members. It
-     * runs at most once per panel instance: a new panel or leaving the mod list clears
-     * authorsAdded.
-     */
-    public static void injectModInfo()
-    {
-        if (isModListGui())
-        {
-            try
-            {
-                // Load info panel class
-                if (PANEL == null)
-                    PANEL = ReflectUtils.loadClass("net.minecraftforge.fml.client.GuiModList$Info");
-
-                // Grab the info panel field
-                Field f = GuiModList.class.getDeclaredField("modInfo");
-                if (!f.isAccessible())
-                    f.setAccessible(true);
-                GuiModList modList = (GuiModList) (Object) ((Minecraft) mc).field_71462_r;
-                Object infoObj = (Object) f.get(modList);
-                if (infoObj instanceof GuiScrollingList)
-                {
-                    if (infoPanel == null)
-                        infoPanel = infoObj;
-                    else if (infoPanel != infoObj)
-                    {
-                        infoPanel = infoObj;
-                        authorsAdded = false;
-                    }
-                    // While another mod is selected, authorsAdded stays false, so the check
-                    // repeats every tick.
-                    if (authorsAdded)
-                        return;
-
-                    // Grab the selected mod field
-                    f = GuiModList.class.getDeclaredField("selectedMod");
-                    if (!f.isAccessible())
-                        f.setAccessible(true);
-                    Object selected = (Object) f.get(modList);
-                    if (selected instanceof ModContainer)
-                    {
-                        ModContainer container = (ModContainer) selected;
-                        if (RandomSource.MOD_ID.equals(container.getModId()))
-                        {
-                            if (!authorsAdded)
-                            {
-                                // Set before the reflective calls, so if one of them throws, this
-                                // panel is not retried.
-                                authorsAdded = true;
-
-                                List<String> lines = new ArrayList();
-                                lines.add("Authors: " + translate(RandomSource.AUTHORS_KEY) + "    Version: " + "0.4.17");
-                                if (RandomSource.HOMEPAGE != null)
-                                    lines.add("Homepage: " + RandomSource.HOMEPAGE);
-                                String discord = null;
-                                // The Discord line uses DISCORD_CUSTOM only when isOnKnownServer
-                                // is true, and otherwise DISCORD. The line is left out when the
-                                // chosen value is null.
-                                if (isOnKnownServer())
-                                {
-                                    if (RandomSource.DISCORD_CUSTOM != null)
-                                        discord = RandomSource.DISCORD_CUSTOM;
-                                }
-                                else
-                                {
-                                    if (RandomSource.DISCORD != null)
-                                        discord = RandomSource.DISCORD;
-                                }
-
-                                if (discord != null)
-                                    lines.add("Discord: " + discord);
-                                lines.add(null);
-                                lines.add(translate(RandomSource.DESCRIPTION_KEY));
-
-                                // Resize the panel and set the result
-                                Method resize = PANEL.getDeclaredMethod("resizeContent", new Class[] {List.class});
-                                if (!resize.isAccessible())
-                                    resize.setAccessible(true);
-                                // The resized list replaces the panel's lines only if
-                                // resizeContent returned non-null.
-                                List<String> result = (List<String>) resize.invoke(infoObj, lines);
-                                if (result != null)
-                                {
-                                    // Grab the lines field
-                                    f = PANEL.getDeclaredField("lines");
-                                    if (!f.isAccessible())
-                                        f.setAccessible(true);
-                                    f.set(infoObj, result);
-                                }
-
-                                // Set the logo path
-                                f = PANEL.getDeclaredField("logoPath");
-                                if (!f.isAccessible())
-                                    f.setAccessible(true);
-                                f.set(infoObj, RandomSource.LOGO_PATH);
-
-                                // Set the logo dims
-                                f = PANEL.getDeclaredField("logoDims");
-                                if (!f.isAccessible())
-                                    f.setAccessible(true);
-                                // Logo size is 222 by 62 pixels.
-                                Dimension dims = new Dimension(222, 62);
-                                f.set(infoObj, dims);
-                            }
-                        }
-                    }
-                }
-            }
-            catch (Exception ex)
-            {
-            }
-        }
-        else
-            authorsAdded = false;
-    }
-
-    public static boolean isMainMenu()
-    {
-        if (ClientState.isClient)
-            return (Object) ((Minecraft) mc).field_71462_r instanceof GuiMainMenu;
-        return false;
-    }
-
-    /**
-     * True only on the client, in game, with no screen open and world rendering not skipped.
-     */
-    public static boolean isPlayingUnpaused()
-    {
-        if (ClientState.isClient)
-            return !((Minecraft) mc).field_71454_w && ((Minecraft) mc).field_71462_r == null;
-        return false;
-    }
-
-    public static boolean isNotPaused()
-    {
-        if (ClientState.isClient)
-            return !((Minecraft) mc).field_71454_w;
-        return false;
-    }
-
-    /**
-     * Draws the flag image and its two lights on the main menu only.
-     */
-    public static void renderMenuOverlay()
-    {
-        if (isMainMenu())
-        {
-            // Reset color
-            GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-
-            // Check flag state
-            boolean active = ConfigFlags.isFlagActive();
-            boolean locked = ConfigFlags.flagLocked;
-
-            int width = 47;
-            int height = 52;
-            int atlasWidth = width;
-            int atlasHeight = height;
-
-            int scale = ModeRegistry.resolution.func_78325_e();
-
-            // Render base image
-            int x = 28;
-            // Centers the 52-pixel image on three quarters of the scaled height. At a height of
-            // 240 and scale 2 this gives 180 - 52 = 128.
-            int y = (int) (ModeRegistry.resolution.func_78324_d() * 0.75) - height * scale / 2;
-            int fade = 255;
-            // When the flag is neither active nor locked, the image is dimmed to 85 of 255.
-            if (!active && !locked)
-                fade /= 3;
-            ((Minecraft) mc).func_110434_K().func_110577_a(GuiRenderHelper.mainGuiTexture);
-            GuiRenderHelper.drawTextureRegion(x, y, 0, 0, 0, width, height, width, height,
-                    atlasWidth, atlasHeight, 6, 6, fade, fade, fade, 255);
-
-            // Render flashing for active flag
-            int r = 0;
-            int g = 0;
-            int b = 0;
-            int alpha = 0;
-            if (active)
-            {
-                g = 255;
-                alpha = 220;
-
-                // An active flag halves alpha to 110 on one tick in every 30.
-                if (ClientHelper.ticks % 30.0f < 1.0f)
-                    alpha /= 2;
-            }
-            // Render breathing lights for inactive flag
-            else if (!locked)
-            {
-                r = 40;
-                g = 255;
-                b = 160;
-
-                // The breathing light repeats about every 42 ticks, since 2π / 0.15 is about 41.9.
-                alpha = (int) (255.0 * (1.0 - Math.sin(ClientHelper.ticks * 0.15f) * 0.3f));
-            }
-            // When the flag is locked and inactive, all three color parts stay 0 and no lights are
-            // drawn.
-            if (r != 0 || g != 0 || b != 0)
-            {
-                // Render left light
-                GuiRenderHelper.drawColoredRect(x + 22, y + 20, 0.11f, 2, 7, r, g, b, alpha);
-                // Render right light
-                GuiRenderHelper.drawColoredRect(x + 33, y + 20, 0.11f, 2, 7, r, g, b, alpha);
-            }
-
-            // Render tooltip text
-            if (!ClientHelper.tooltipLines.isEmpty() && ClientHelper.animationFrame < 75)
-            {
-                x += 28;
-                y -= 4;
-                GuiRenderHelper.drawTooltip(90, 67, ClientHelper.tooltipLines, x, y, ClientHelper.animationFrame);
-            }
-        }
-    }
-
-    public static void setErrorTooltip(int type)
-    {
-        setErrorTooltip(type, null);
-    }
-    /**
-     * Clears the tooltip first, so a type of 0 or less just hides it. A positive type is shown
-     * plus 1000, so 5 shows "1005".
-     */
-    public static void setErrorTooltip(int type, Object data)
-    {
-        List<String> lines = ClientHelper.tooltipLines;
-        lines.clear();
-        if (type > 0)
-        {
-            type += 1000;
-
-            lines.add(RandomSource.fromChars(69, 114, 114, 111, 114, 32, 67, 111, 100, 101));
-            lines.add("" + type);
-
-            if (data instanceof Throwable)
-            {
-                String message = ((Throwable) data).getMessage();
-                if (message != null && !message.isEmpty())
-                {
-                    lines.add("" + data.getClass().getSimpleName() + "->");
-
-                    // Only the first and last colon-separated parts are kept. "a:b:c" shows "a:"
-                    // and "c".
-                    String[] parts = message.split(":");
-                    if (parts != null && parts.length > 1)
-                    {
-                        lines.add("" + parts[0] + ":");
-                        lines.add("" + parts[parts.length - 1]);
-                    }
-                    else
-                        lines.add("" + message);
-                }
-            }
-        }
-    }
-
-    /**
-     * Timer is null until initReflection succeeds, and nothing is drawn until then.
-     */
-    public static void renderOverlay()
-    {
-        // Skip if timer was not read
-        if (ClientHelper.timer == null)
-            return;
-        // Skip if world rendering is skipped, the HUD is hidden or the debug screen is shown
-        if (((Minecraft) mc).field_71454_w || ((Minecraft) mc).field_71474_y.field_74319_N
-                || ((Minecraft) mc).field_71474_y.field_74330_P)
-            return;
-
-        if (((Minecraft) mc).field_71462_r == null)
-        {
-            // Check for pressed hot key
-            if (ModeRegistry.toggleKey.func_151470_d())
-            {
-                // Mode 1 draws no icon.
-                switch (ModeRegistry.activeMode)
-                {
-                    case 1:
-                        break;
-                    default:
-                        if (ModeRegistry.modeHolder.texture != null)
-                        {
-                            int scale = ModeRegistry.resolution.func_78325_e();
-
-                            int size = 32;
-                            int x = 24;
-                            int y = (int) (ModeRegistry.resolution.func_78324_d() * 0.75) - size * scale / 2;
-                            // Draw background box
-                            GuiRenderHelper.drawColoredRect(x, y, 0.0f, size, size, 0, 0, 0, 128);
-
-                            // Draw mode icon
-                            GlStateManager.func_179131_c(1.0f, 1.0f, 1.0f, 1.0f);
-                            GlStateManager.func_179147_l();
-                            ((Minecraft) mc).func_110434_K().func_110577_a(ModeRegistry.modeHolder.texture);
-                            GuiRenderHelper.drawTextureRegion(x, y, 0, 0, size, size, size, size);
-
-                            // Draw mode label text and backing
-                            String label = ModeRegistry.modeHolder.getLabel();
-                            if (label != null && !label.isEmpty())
-                            {
-                                label = label.toUpperCase();
-
-                                // The label is centered under the 32-pixel box, 2 pixels lower at
-                                // GUI scales above 1.
-                                GuiRenderHelper.drawShadowString(label, x + size / 2
-                                        - GuiRenderHelper.getStringWidth(label) / 2,
-                                        y + size + (scale > 1 ? 2 : 1), 16777215);
-                            }
-                        }
-                }
-            }
-
-            if (tracker.respawnTicks > 0)
-            {
-                int scale = ModeRegistry.resolution.func_78325_e();
-                int size = 10;
-                int x = 30;
-                int y = (int) (ModeRegistry.resolution.func_78324_d() * 0.95) - size * scale / 2;
-
-                // Over each 40-tick cycle, alpha falls from 255 to 177 and brightness falls from
-                // 255 to 131.
-                int alpha = (int) (255.0f - ClientHelper.ticks % 40.0f * 2.0f);
-                int fade = (int) (255.0f - ClientHelper.ticks % 40.0f * 3.175f);
-                ((Minecraft) mc).func_110434_K().func_110577_a(GuiRenderHelper.secondaryGuiTexture);
-                GuiRenderHelper.drawTextureRegion(x, y, 225, 27, 9, 10, 256, 256, fade, fade, fade, alpha);
-            }
-
-            renderSkillHud();
-        }
-        else if ((Object) ((Minecraft) mc).field_71462_r instanceof TrackerGui)
-            renderSkillHud();
-        else
-            renderMenuOverlay();
-    }
-
-    /**
-     * Draws one row per tracked entry that is alive and has a slot above 0. Nothing is drawn
-     * unless pendingSync is set and a tracker player exists.
-     */
-    public static void renderSkillHud()
-    {
-        if (ClientHelper.tracker.matchedEntries.isEmpty() || !ClientHelper.tracker.pendingSync)
-            return;
-
-        // Bail out if no player is available
-        if (tracker.player == null)
-            return;
-
-        // Compute target count
-        int count = 0;
-        for (int i = tracker.matchedEntries.size() - 1; i >= 0; --i)
-        {
-            EntityRegistry2.EntityWriter writer = tracker.matchedEntries.get(i);
-            if (writer.hasEntity() && WorldHelper.getHealth(writer.entry.entity) > 0.0f
-                    && writer.entry.slot > 0)
-                ++count;
-        }
-
-        if (count > 0)
-        {
-            EntityPlayer ply = ClientState.getClientFakePlayer();
-            if (ply == null)
-                ply = tracker.player;
-
-            float partialTicks = getPartialTicks();
-
-            // The pulse repeats about every 63 ticks, since 2π / 0.1 is about 62.8.
-            int alpha = (int) (255.0 * ((255.0 - 255.0 * (Math.sin(ClientHelper.ticks * 0.1) * 0.4)) / 255.0));
-
-            // Compute screen scale
-            int scale = ModeRegistry.resolution.func_78325_e();
-
-            // Compute scaled position
-            int x = tracker.fadeTicks + 10;
-            int y = tracker.hudOffsetY + 16;
-            int remaining = count;
-            int row = 0;
-            int maxSlot = 0;
-            // Compute max slot count
-            if (ClientHelper.tracker.firstFlag)
-            {
-                for (int i = tracker.matchedEntries.size() - 1; i >= 0; --i)
-                {
-                    EntityRegistry2.EntityWriter writer = tracker.matchedEntries.get(i);
-                    if (writer.hasEntity() && WorldHelper.getHealth(writer.entry.entity) > 0.0f
-                            && writer.entry.slot > 0 && writer.entry.slot > maxSlot)
-                        maxSlot = writer.entry.slot;
-                }
-                // One above the highest live slot, so the first pass of the descending search can
-                // pick that slot.
-                ++maxSlot;
-            }
-
-            // Atlas size
-            final int atlasSize = 256;
-            // Each pass draws at most one entry. A pass that finds no candidate draws nothing and
-            // does not advance row.
-            while (remaining-- > 0)
-            {
-                EntityRegistry2.EntityWriter best = null;
-
-                // With firstFlag set, this picks the largest slot below maxSlot, so rows go in
-                // descending slot order. Slots 5 and 2 draw 5 and then 2. Of equal slots, only one
-                // is picked.
-                if (ClientHelper.tracker.firstFlag)
-                {
-                    int lowest = 0;
-                    for (int i = tracker.matchedEntries.size() - 1; i >= 0; --i)
-                    {
-                        EntityRegistry2.EntityWriter writer = tracker.matchedEntries.get(i);
-                        if (writer.hasEntity() && WorldHelper.getHealth(writer.entry.entity) > 0.0f
-                                && writer.entry.slot > 0 && writer.entry.slot < maxSlot
-                                && writer.entry.slot > lowest)
-                        {
-                            lowest = writer.entry.slot;
-                            best = writer;
-                        }
-                    }
-                }
-                else
-                {
-                    // Without firstFlag, this picks the smallest slot above row. Slots 1, 2 and 3
-                    // draw in that order.
-                    int highest = Integer.MAX_VALUE;
-                    for (int i = tracker.matchedEntries.size() - 1; i >= 0; --i)
-                    {
-                        EntityRegistry2.EntityWriter writer = tracker.matchedEntries.get(i);
-                        if (writer.hasEntity() && WorldHelper.getHealth(writer.entry.entity) > 0.0f
-                                && writer.entry.slot > row && writer.entry.slot < highest)
-                        {
-                            highest = writer.entry.slot;
-                            best = writer;
-                        }
-                    }
-                }
-
-                if (best != null)
-                {
-                    int shakeX = 0;
-                    int shakeY = 0;
-                    int shakeY2 = 0;
-
-                    int colR = best.entry.color.r;
-                    int colG = best.entry.color.g;
-                    int colB = best.entry.color.b;
-
-                    // Shake on hurt
-                    if (best.entry.entity.field_70737_aN != 0)
-                    {
-                        // The hurt shake is from -2 to 1 pixels on each axis.
-                        shakeX = RandomSource.rand.nextInt(4) - 2;
-                        shakeY = RandomSource.rand.nextInt(4) - 2;
-                    }
-                    // Pulse yellow while flashing
-                    if (best.entry.entity.isFlashing())
-                    {
-                        // The red and green parts step through 255, 192, 128, 64 and 0 over 5
-                        // ticks, giving a pulse from yellow to black.
-                        colR = 255 - (int) (255.0f * (ClientHelper.ticks % 5.0f / 4.0f));
-                        colG = colR;
-                        colB = 0;
-                    }
-                    int textX = 22;
-                    int rowY = row * 27;
-
-                    int cellW = 12;
-                    int cellH = 6;
-                    int half = cellH / 2;
-                    // The bar is 72 pixels wide with its center at 36. Marks sit every 12 pixels,
-                    // and every third mark is tall.
-                    int barW = cellW * cellH;
-
-                    int barHalf = barW / 2;
-
-                    // Draw background
-                    ((Minecraft) mc).func_110434_K().func_110577_a(GuiRenderHelper.secondaryGuiTexture);
-                    GuiRenderHelper.drawTextureRegion(x + shakeX, y + rowY - 15 + shakeY, 0, 210, 180, 29, 29,
-                            29, 29, atlasSize, atlasSize, 0, 0, colR, colG, colB, alpha);
-
-                    // Draw text
-                    boolean isSelf = best.worldName != null && best.worldName.equals(WorldHelper.getPlayerName(ply));
-                    // The compass bar is drawn only for the entry whose world name matches the
-                    // local player. Other entries are raised 4 pixels and show the world name
-                    // instead.
-                    if (isSelf)
-                        shakeY = 0;
-                    else
-                    {
-                        shakeY = -4;
-                        shakeY2 = -3;
-                    }
-                    GuiRenderHelper.drawColoredRect(x + textX, y + rowY + shakeY, 0.0f, barW + 1, 12 - shakeY, 0, 0, 0, 150);
-
-                    if (isSelf)
-                    {
-                        GuiRenderHelper.drawColoredRect(x + textX, y + rowY + shakeY - 1, 0.0f, barW, 5, 140, 140, 140, 130);
-
-                        // Draw scale ticks
-                        int pos;
-                        int cell = 0;
-                        for (pos = barW; pos >= 0; pos -= cellW)
-                        {
-                            // With half = 3, the tall marks fall at 72, 36 and 0: both ends and
-                            // the center.
-                            if (cell % half == 0)
-                                GuiRenderHelper.drawColoredRect(x + textX + pos, y + rowY + shakeY - 2, 0.0f, 1, 6, 180, 240, 180, 255);
-                            else
-                                GuiRenderHelper.drawColoredRect(x + textX + pos, y + rowY + shakeY, 0.0f, 1, 4, 140, 180, 140, 240);
-                            ++cell;
-                        }
-
-                        // Check player direction
-                        WorldHelper.refreshPlayerAngles(ply);
-                        float rYaw = MathUtil.lerpAngle(ply.field_70759_as, ply.field_70758_at, partialTicks);
-                        // Turns the interpolated head yaw, rotated by π, into an angle that can be
-                        // compared with the atan2 of the player-minus-target offset.
-                        double d1 = MathUtil.atan2(Math.sin(-rYaw * 0.017453292f - 3.1415927f), Math.cos(-rYaw * 0.017453292f - 3.1415927f));
-                        double dx1 = ply.field_70165_t;
-                        double dy1 = ply.field_70163_u;
-                        double dz1 = ply.field_70161_v;
-                        double dx2 = best.entry.entity.field_70165_t;
-                        double dy2 = best.entry.entity.field_70163_u;
-                        double dz2 = best.entry.entity.field_70161_v;
-                        double sqx = dx1 - dx2;
-                        // Quartered, so the up and down arrows appear only when the target is more
-                        // than 4 blocks above or below.
-                        double sqy = (dy2 - dy1) / 4.0;
-                        double sqz = dz1 - dz2;
-                        double d2 = MathUtil.atan2(sqx, sqz);
-                        double d3 = MathUtil.angleDifference(d1, d2);
-
-                        // Check target difference
-                        d3 = d3 / 90.0 * (double) barHalf;
-                        if (d3 > (double) barHalf)
-                            d3 = (double) barHalf;
-                        else if (d3 < (double) (-barHalf))
-                            d3 = (double) (-barHalf);
-
-                        colR = 120;
-                        colG = 80;
-
-                        // Blink every few ticks
-                        if (ClientHelper.ticks % 6.0f > 3.0f)
-                        {
-                            colR = 200;
-                            colG = 180;
-                        }
-                        // Draw rectangle
-                        GuiRenderHelper.drawColoredRect(x + textX + barHalf - 1 + (int) d3, y + rowY + shakeY - 2,
-                                0.0f, 3, 6, 254, colR, colG, 255);
-
-                        // Draw distance text
-                        String distText = "" + (int) WorldHelper.getDistanceToPos(
-                                ply, best.entry.entity.field_70165_t, best.entry.entity.field_70163_u, best.entry.entity.field_70161_v);
-                        GuiRenderHelper.drawShadowString(distText, x + textX + barW + 4, y + rowY + shakeY - 2, 16760832);
-                        if (sqy > 1.0)
-                        {
-                            ((Minecraft) mc).func_110434_K().func_110577_a(GuiRenderHelper.secondaryGuiTexture);
-                            // The arrow alpha fades from 255 to 0 across each 11-tick cycle.
-                            colR = 255 - (int) (255.0f * (ClientHelper.ticks % 11.0f / 10.0f));
-                            GuiRenderHelper.drawTextureRegion(x + 9, y + rowY - 14, 0, 1, 89, 9, 6, 9, 6, atlasSize, atlasSize, 0, 0, 255, 240, 40, colR);
-                        }
-                        else if (sqy < -1.0)
-                        {
-                            ((Minecraft) mc).func_110434_K().func_110577_a(GuiRenderHelper.secondaryGuiTexture);
-                            colR = 255 - (int) (255.0f * (ClientHelper.ticks % 11.0f / 10.0f));
-                            GuiRenderHelper.drawTextureRegion(x + 9, y + rowY + 9, 0, 1, 95, 9, 6, 9, 6, atlasSize, atlasSize, 0, 0, 255, 240, 40, colR);
-                        }
-                    }
-                    else
-                    {
-                        String text = best.worldName;
-                        GuiRenderHelper.drawShadowString(text, x + textX + barHalf - GuiRenderHelper.getStringWidth(text) / 2,
-                                y + rowY + shakeY, 1110224);
-                    }
-                    String text = best.rawName;
-                    GuiRenderHelper.drawShadowString(text, x + textX, y + rowY + shakeY2 - 10, 16777215);
-
-                    text = "" + (int) best.entry.entity.field_70165_t + " " + (int) best.entry.entity.field_70163_u + " " +
-                            (int) best.entry.entity.field_70161_v;
-                    GuiRenderHelper.drawShadowString(text, x + textX + barHalf - GuiRenderHelper.getStringWidth(text) / 2,
-                            y + rowY + 5, 12895428);
-                    ++row;
-                    --maxSlot;
-                }
-            }
-        }
-    }
-
-    public static boolean isTrackedEntity(Entity e)
-    {
-        // Requires wasInRange, so a matching UUID alone is not enough.
-        return ClientHelper.tracker.wasInRange && ClientHelper.tracker.uuid.equals(e.func_110124_au());
-    }
-
-    public static boolean hasWorldCache()
-    {
-        return worldCache != null;
-    }
-
-    /**
-     * False until playerPos leaves its y of -1 or statePlayer is set.
-     */
-    public static boolean isTrackingPlayerBlock()
-    {
-        return playerPos.func_177956_o() != -1 || statePlayer != null;
-    }
-
-    /**
-     * Rebuilds or moves the cache when the world changes or the player enters a new chunk. Floor
-     * then >> 4 gives the chunk, so x = -1 lies in chunk -1 and x = 31 in chunk 1.
-     */
-    private static void refreshWorldCache(EntityPlayer ply)
-    {
-        int x = MathHelper.func_76128_c(ply.field_70165_t);
-        int z = MathHelper.func_76128_c(ply.field_70161_v);
-        // Check for new ChunkCache
-        if (worldCache == null || !WorldHelper.isSameWorld(worldCache.world, ply.field_70170_p)
-                || lastChunkX == Integer.MAX_VALUE || (lastChunkX != x >> 4 || lastChunkZ != z >> 4))
-        {
-            lastChunkX = x >> 4;
-            lastChunkZ = z >> 4;
-
-            // The cache spans 24 blocks in each direction, 49 blocks per side. The y range uses
-            // the truncated player y.
-            int ex = 24;
-            int fX = x - ex;
-            int fY = (int) ply.field_70163_u - ex;
-            int fZ = z - ex;
-            int tX = x + ex;
-            int tY = (int) ply.field_70163_u + ex;
-            int tZ = z + ex;
-
-            // Check for existing ChunkCache
-            if (worldCache == null || worldCache.world != ply.field_70170_p)
-                worldCache = new ChunkCache(ply.field_70170_p, fX, fY, fZ, tX, tY, tZ, 0, false);
-            // Or update players location
-            else
-                worldCache.setBounds(ply.field_70170_p, fX, fY, fZ, tX, tY, tZ, 0, false);
-        }
-    }
-
-    private static void updateBlockPositions(EntityPlayer ply)
-    {
-        double x = ply.field_70165_t;
-        double y = ply.field_70163_u;
-        double z = ply.field_70161_v;
-        double px = ply.field_70169_q;
-        double py = ply.field_70167_r;
-        double pz = ply.field_70166_s;
-
-        // Positions are refreshed every 11th call, while still unfilled, or when the truncated
-        // position changed since the previous tick. (int) truncates toward zero, so -0.5 and 0.5
-        // both count as 0.
-        if ((updateCounter++) >= 10 || !isTrackingPlayerBlock() ||
-                ((int) px != (int) x || (int) py != (int) y || (int) pz != (int) z))
-        {
-            updateCounter = 0;
-
-            ClientHelper.playerPos.func_189532_c(x, y, z);
-            ClientHelper.posHalfUp.func_189532_c(x, y + 0.5, z);
-            ClientHelper.posHalfDown.func_189532_c(x, y - 0.5, z);
-            ClientHelper.posOneUp.func_189532_c(x, y + 1.0, z);
-            ClientHelper.posOneDown.func_189532_c(x, y - 1.0, z);
-            // The eye position adds the player's eye height to the feet position.
-            ClientHelper.posEye.func_189532_c(x, y + (double) ply.func_70047_e(), z);
-
-            ClientHelper.statePlayer = WorldHelper.getBlockState(ClientHelper.worldCache,
-                    ClientHelper.playerPos);
-            ClientHelper.stateHalfUp = WorldHelper.getBlockState(ClientHelper.worldCache,
-                    ClientHelper.posHalfUp);
-            ClientHelper.stateHalfDown = WorldHelper.getBlockState(ClientHelper.worldCache,
-                    ClientHelper.posHalfDown);
-            ClientHelper.stateOneUp = WorldHelper.getBlockState(ClientHelper.worldCache,
-                    ClientHelper.posOneUp);
-            ClientHelper.stateOneDown = WorldHelper.getBlockState(ClientHelper.worldCache,
-                    ClientHelper.posOneDown);
-            ClientHelper.stateEye = WorldHelper.getBlockState(ClientHelper.worldCache,
-                    ClientHelper.posEye);
-
-            ClientHelper.playerBiome = ClientHelper.worldCache.func_180494_b(ClientHelper.playerPos);
-        }
-    }
-
-    /**
-     * Must run in this order: the cache is refreshed, then the block positions, then the
-     * collisions against that cache. Collisions are skipped until positions are filled, and in
-     * that case the previous lists stay.
-     */
-    private static void updateCollisions(EntityPlayer ply)
-    {
-        EntityRegistry2.onPlayerJoin(ply);
-        refreshWorldCache(ply);
-
-        if (hasWorldCache())
-            updateBlockPositions(ply);
-
-        if (isTrackingPlayerBlock())
-        {
-            double x = ply.field_70159_w;
-            double y = ply.field_70181_x;
-            double z = ply.field_70179_y;
-            double dAdd = 0.1D;
-            AxisAlignedBB aabb = ply.func_174813_aQ();
-            // The player's box moved by its motion and grown by 0.1 on every side, so blocks about
-            // to be touched are included.
-            AxisAlignedBB aabbMove = new AxisAlignedBB(aabb.field_72340_a + x - dAdd,
-                    aabb.field_72338_b + y - dAdd, aabb.field_72339_c + z - dAdd,
-                    aabb.field_72336_d + x + dAdd, aabb.field_72337_e + y + dAdd,
-                    aabb.field_72334_f + z + dAdd);
-
-            List<BlockCollisionBox> list1 = WorldHelper.getBlockCollisionBoxes(ply.field_70170_p, ClientHelper.worldCache,
-                    ply, aabbMove, false);
-
-            List<BlockCollisionBox> list2 = null;
-            BlockCollisionBox box;
-            // Iterates backward so that remove(k) does not skip the next box. specialBoxes stays
-            // null when there are none.
-            for (int k = list1.size() - 1; k >= 0; k--)
-            {
-                box = list1.get(k);
-                if (box.special)
-                {
-                    list1.remove(k);
-                    if (list2 == null)
-                        list2 = new ArrayList();
-                    list2.add(box);
-                }
-            }
-
-            if (!list1.isEmpty())
-            {
-                ClientHelper.collidingBoxes = list1;
-
-                if (y != 0.0D)
-                    for (int k = list1.size() - 1; k >= 0; k--)
-                    {
-                        box = list1.get(k);
-                        // A face is recorded only when clipping against the box changed the motion
-                        // on that axis, meaning the box blocks movement that way.
-                        if (y != MathUtil.calculateYOffset(box, aabb, y))
-                            box.faceY = y < 0.0D ? EnumFacing.DOWN : EnumFacing.UP;
-                    }
-                if (x != 0.0D)
-                    for (int k = list1.size() - 1; k >= 0; k--)
-                    {
-                        box = list1.get(k);
-                        if (x != MathUtil.calculateXOffset(box, aabb, x))
-                            box.faceX = x < 0.0D ? EnumFacing.WEST : EnumFacing.EAST;
-                    }
-                if (z != 0.0D)
-                    for (int k = list1.size() - 1; k >= 0; k--)
-                    {
-                        box = list1.get(k);
-                        if (z != MathUtil.calculateZOffset(box, aabb, z))
-                            box.faceZ = z < 0.0D ? EnumFacing.NORTH : EnumFacing.SOUTH;
-                    }
-            }
-            else
-                ClientHelper.collidingBoxes = null;
-            ClientHelper.specialBoxes = list2;
-        }
-    }
-
-    /**
-     * 750 squared distance is about 27.4 blocks.
-     */
-    public static boolean isInRangeOrOwned(AttackTargetProvider e)
-    {
-        if (ClientHelper.tracker.player != null && (WorldHelper.getDistanceSq(e, ClientHelper.tracker.player) < 750.0 ||
-                e.owner != null && ClientHelper.tracker.uuid.equals(e.owner.uuid)))
-            return true;
-        return false;
-    }
-
-    /**
-     * For ids 0, 2, 3 and 4, x carries an entity id and y and z are unused. For id 1, x, y and z
-     * are a block position. An unknown id or a failed check returns null.
-     */
-    @Override public Object getServerGuiElement(int i, EntityPlayer ply, World world, int x, int y, int z)
-    {
-        switch (i)
-        {
-            // Server container
-            case 0:
-            {
-                Entity e = world.func_73045_a(x);
-                if (e instanceof FriendsEntity)
-                {
-                    FriendsEntity entity = (FriendsEntity) e;
-                    return new SkillContainer(entity, ply);
-                }
-                break;
-            }
-            // Server container
-            case 1:
-            {
-                BlockPos pos = new BlockPos(x, y, z);
-                TileEntity tile = world.func_175625_s(pos);
-                if (tile instanceof AccessHolder)
-                    return new TileContainer((AccessHolder) tile, ply);
-                break;
-            }
-            // Server container
-            case 2:
-            {
-                Entity e = world.func_73045_a(x);
-                if (e instanceof EntityPlayer)
-                {
-                    ply = (EntityPlayer) e;
-                    EntityRegistry2.PlayerTracker c = EntityRegistry2.getProfile(ply);
-                    // The container is returned only when the profile has an owner.
-                    if (c.hasOwner())
-                        return new ProxyContainer(c.getProxy(), ply);
-                }
-                break;
-            }
-            // Server container
-            case 3:
-            {
-                Entity e = world.func_73045_a(x);
-                if (e instanceof EntityPlayer)
-                {
-                    ply = (EntityPlayer) e;
-                    EntityRegistry2.PlayerTracker c = EntityRegistry2.getProfile(ply);
-                    if (c.hasOwner())
-                        return new TrackerContainer(c);
-                }
-                break;
-            }
-            // Server container
-            case 4:
-            {
-                Entity e = world.func_73045_a(x);
-                if (e instanceof EntityPlayer)
-                {
-                    ply = (EntityPlayer) e;
-                    EntityRegistry2.PlayerTracker c = EntityRegistry2.getProfile(ply);
-                    if (c.hasOwner())
-                        return new StatsContainer(c);
-                }
-                break;
-            }
-            default:
-                break;
-        }
-        return null;
-    }
-
-    /**
-     * The client counterpart of getServerGuiElement, with the same ids and argument meanings. Case
-     * 2 here does not check hasOwner.
-     */
-    @Override public Object getClientGuiElement(int i, EntityPlayer ply, World world, int x, int y, int z)
-    {
-        switch (i)
-        {
-            case 0:
-            {
-                Entity e = world.func_73045_a(x);
-                if (e instanceof FriendsEntity)
-                {
-                    FriendsEntity entity = (FriendsEntity) e;
-                    // Syncs the entity before the screen is built.
-                    entity.sync();
-                    return new SkillScreen(entity, ply, new SkillContainer(entity,
-                            ply));
-                }
-                break;
-            }
-            case 1:
-            {
-                BlockPos pos = new BlockPos(x, y, z);
-                TileEntity tile = world.func_175625_s(pos);
-                if (tile instanceof AccessHolder)
-                {
-                    AccessHolder tileD = (AccessHolder) tile;
-                    return new TileGui(tileD, ply);
-                }
-                break;
-            }
-            case 2:
-            {
-                Entity e = world.func_73045_a(x);
-                if (e instanceof EntityPlayer)
-                {
-                    ply = (EntityPlayer) e;
-                    return new ProxyGui(ply,
-                            new ProxyContainer(new PlayerProxy(ply), ply));
-                }
-                break;
-            }
-            case 3:
-            {
-                Entity e = world.func_73045_a(x);
-                if (e instanceof EntityPlayer)
-                {
-                    ply = (EntityPlayer) e;
-                    EntityRegistry2.PlayerTracker c = EntityRegistry2.getProfile(ply);
-                    if (c.hasOwner())
-                        return new TrackerGui(new TrackerContainer(c));
-                }
-                break;
-            }
-            case 4:
-            {
-                Entity e = world.func_73045_a(x);
-                if (e instanceof EntityPlayer)
-                {
-                    ply = (EntityPlayer) e;
-                    EntityRegistry2.PlayerTracker c = EntityRegistry2.getProfile(ply);
-                    if (c.hasOwner())
-                        return new StatsGui(new StatsContainer(c));
-                }
-                break;
-            }
-            default:
-                break;
-        }
-        return null;
-    }
-
-    /**
-     * Returns 0 before timer has been read.
-     */
-    public static float getPartialTicks()
-    {
-        if (timer != null)
-            return timer.field_194147_b;
-        return 0.0f;
-    }
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.util.text.LanguageMap;
+import net.minecraftforge.common.util.Size2i;
+import net.minecraftforge.fml.ForgeI18n;
+import net.minecraftforge.fml.client.gui.screen.ModListScreen;
+import net.minecraftforge.fml.client.gui.widget.ModListWidget;
+
+public final class ClientHelper
+{	
+	private static int moveCounter = 0;
+	private static boolean enabledFlag = false;
+	private static boolean secondaryFlag = false;
+	private static boolean tertiaryFlag = false;
+	
+	/**
+	 * Probe positions start at y = -1, which hasFootSupport reads as not yet probed.
+	 */
+	public static BlockPos.Mutable headPos = new BlockPos.Mutable(0, -1, 0);
+	public static BlockState headState;
+	
+	public static BlockPos.Mutable upperPos = new BlockPos.Mutable(0, -1, 0);
+	public static BlockState upperState;
+	
+	public static BlockPos.Mutable feetPos = new BlockPos.Mutable(0, -1, 0);
+	public static BlockState feetState;
+	
+	public static BlockPos.Mutable lowerPos = new BlockPos.Mutable(0, -1, 0);
+	public static BlockState lowerState;
+	
+	public static BlockPos.Mutable belowPos = new BlockPos.Mutable(0, -1, 0);
+	public static BlockState belowState;
+	
+	public static BlockPos.Mutable eyePos = new BlockPos.Mutable(0, -1, 0);
+	public static BlockState eyeState;
+	
+	public static ChunkCache blockCache;
+	/**
+	 * Integer.MAX_VALUE means no chunk has been cached yet and forces the first rebuild.
+	 */
+	public static int cachedChunkX = Integer.MAX_VALUE;
+	public static int cachedChunkZ;
+	public static List<BlockCollisionBox> collidingBoxes;
+	public static List<BlockCollisionBox> ignoredBoxes;
+	
+	/**
+	 * Static initializers and field initializers run in source order. The client objects are
+	 * therefore built before the fields below are declared. Those fields have no initializer and
+	 * keep the values set here. Adding an initializer to mc, hudOverlay or matrixStack would
+	 * overwrite them after this block runs.
+	 */
+	static
+	{
+		ReflectUtil.scrubClass(FakePlayerHub.class, 1);
+		
+		String mcClsName = RandomHolder.decodeChars(110,101,116,46,109,105,110,101,99,114,
+				97,102,116,46,99,108,105,101,110,116,46,77,105,110,101,99,114,97,102,116);
+		
+		Class mcClass = ReflectUtil.findClass(mcClsName, false);
+		
+		// client-only objects are created only when the client class can be found
+		if (mcClass != null)
+		{
+			mc = Minecraft.func_71410_x();
+			hudOverlay = new HudOverlay();
+			matrixStack = new MatrixStack();
+		}
+	}
+	
+	/**
+	 * mc is held as Object and cast at each use. It stays null when the client class is absent, so
+	 * client paths check FakePlayerHub.clientSide first.
+	 */
+	public static Object mc;
+	public static Object renderManager;
+	public static boolean inTickHandler = false;
+	public static Timer timer;
+	public static float ticks = 0F;
+	public static boolean infoApplied = false;
+	public static Class PANEL = null;
+	public static Object lastSelected = null;
+	public static Object lastScreen = null;
+	public static Object hudOverlay;
+	public static LanguageMap languageMap;
+	public static Object matrixStack;
+	public static Object guiHelper;
+	public static String sessionCodeFirst = RandomHolder.decodeChars(
+			122,104,95,116,119);
+	public static String sessionCodeSecond = RandomHolder.decodeChars(
+			122,104,95,99,110);
+	public static String sessionCodeThird = RandomHolder.decodeChars(
+			101,110,95,117,115);
+	public static int pulseTicks = 0;
+	public static List<String> errorLines = new ArrayList<String>();
+	public static PlayerProfile.Context playerState = PlayerProfile.Context.INSTANCE;
+	
+	public static boolean isCameraFlipped()
+	{
+		if (FakePlayerHub.clientSide)
+			return ((EntityRendererManager) renderManager).field_217783_c.func_216770_i();
+		
+		return false;
+	}
+	
+	public static float getCameraYaw()
+	{
+		if (FakePlayerHub.clientSide)
+			return ((EntityRendererManager) renderManager).field_217783_c.func_216777_e();
+		
+		return 0;
+	}
+	
+	public static float getCameraPitch()
+	{
+		if (FakePlayerHub.clientSide)
+			return ((EntityRendererManager) renderManager).field_217783_c.func_216778_f();
+		
+		return 0;
+	}
+	
+	public static void playSoundAtPlayer(SoundEvent s)
+	{
+		PlayerEntity p = FakePlayerHub.getLocalPlayer();
+		
+		if (p == null)
+			return;
+		
+		if (p.field_70170_p != null)
+		{
+			double x = p.func_226277_ct_();
+			double y = p.func_226278_cu_();
+			double z = p.func_226281_cx_();
+			
+			p.field_70170_p.func_184134_a(x, y, z, s, 
+					SoundCategory.PLAYERS, 1F, 1F, false);
+		}
+	}
+	
+	public static int getHudScale()
+	{
+		int i = 2;
+		
+		if (FakePlayerHub.clientSide)
+		{
+			int k = ((Minecraft) mc).field_71474_y.field_151451_c;
+			
+			if (k > 2)
+			{
+				// The base is 2, plus 0.4 for each step of the option above 2, capped at 6. For
+				// example, 7 gives 2 + 2 = 4 and 12 gives 6. Off the client the result is 0.
+				i = (i + (int) ((float) (k - 2) * 0.4));
+				
+				if (i > 6)
+					i = 6;
+			}
+			
+			return i;
+		}
+		
+		return 0;
+	}
+	
+	public static void initRenderer()
+	{
+		if (FakePlayerHub.clientSide)
+		{
+			timer = ReflectUtil.getFieldValue(
+					AbilityType.timerField, mc, Timer.class);
+			
+			RenderSetup.initRenderer();
+			
+			renderManager = ((Minecraft) mc).func_175598_ae();
+		}
+	}
+	
+	public static String translate(String s)
+	{
+		return translate(s, true, "");
+	}
+	
+	public static String translate(String s, boolean b)
+	{
+		return translate(s, b, "");
+	}
+	
+	public static String translate(String s, boolean b, String g)
+	{
+		if (s == null)
+			return "";
+		
+		// The language map is read again on every call. A null input or a missing map gives "".
+		languageMap = ReflectUtil.getFieldValue(
+				AbilityType.languageMapField, null, LanguageMap.class);
+		
+		if (languageMap == null)
+			return "";
+		
+		int i;
+		
+		// drop every $...$ section, or a lone $ without a partner
+		while (true)
+		{
+			i = s.indexOf("$");
+			
+			if (i == -1)
+				break;
+			
+			String s2 = s.substring(i + 1, s.length());
+			int i2 = s2.indexOf("$");
+			
+			if (i2 != -1)
+				s = s.substring(0, i) + s2.substring(i2 + 1, s2.length());
+			else
+				s = s.substring(0, i) + s.substring(i + 1, s.length());
+		}
+		
+		s = languageMap.func_230503_a_(s);
+		
+		// When b is false, any result still containing a dot is replaced by g.
+		if (!b && s.indexOf(".") != -1)
+			return g;
+		
+		return s;
+	}
+	
+	public static boolean isCodeAuthorized()
+	{
+		if (FakePlayerHub.clientSide)
+		{
+			try
+			{
+				// The language code is lowercased before comparing. Any exception, including a
+				// missing language, yields false.
+				String s = ((Minecraft) mc).func_135016_M().func_135041_c(
+						).getCode().toLowerCase();
+				
+				if (sessionCodeFirst.equals(s))
+					return true;
+				
+				if (!sessionCodeSecond.equals(s))
+					return false;
+				
+				return true;
+			}
+			catch (Throwable e)
+			{
+			}
+		}
+		
+		return false;
+	}
+	
+	public static String stripMarkers(String s)
+	{
+		if (s == null)
+			return "";
+		
+		int i;
+		
+		// drop every $...$ section, or a lone $ without a partner
+		while (true)
+		{
+			i = s.indexOf("$");
+			
+			if (i == -1)
+				break;
+			
+			String s2 = s.substring(i + 1, s.length());
+			int i2 = s2.indexOf("$");
+			
+			if (i2 != -1)
+				s = s.substring(0, i) + s2.substring(i2 + 1, s2.length());
+			else
+				s = s.substring(0, i) + s.substring(i + 1, s.length());
+		}
+		
+		// The markers are stripped exactly as in translate, and then every space is removed.
+		return s.replace(" ", "");
+	}
+	
+	public static boolean isOptionEnabled()
+	{
+		return FakePlayerHub.clientSide ? ((Minecraft) mc).field_71474_y.field_211842_aO : false;
+	}
+	
+	public static void bindBlockAtlas()
+	{
+		MathUtil.blockAtlas = AtlasTexture.field_110575_b;
+	}
+	
+	public static void onClientTick()
+	{
+		inTickHandler = true;
+		updateModInfoPanel();
+		// ticks is post-incremented and resets once the old value passes 72000, so it stays within
+		// 0 to 72001. The animations below take it modulo 5 to 40, so the reset causes a
+		// single-frame jump.
+		float p_t = ticks++;
+		
+		if (p_t > 72000F)
+			ticks = 0;
+		
+		if (ServerState.sessionRef != null)
+		{
+			boolean snd = false;
+			ServerState.tickState();
+			PlayerEntity p1 = FakePlayerHub.getLocalPlayer();
+			
+			if (p1 != null)
+			{
+				handlePlayerMotion(p1);
+				ServerState.ActionType p_eum1 = ServerState.ActionType.CALL;
+				ServerState.ActionType p_eum2 = ServerState.resolveAction(p_eum1);
+				
+				// An action fires only when resolveAction returns the same constant it was given,
+				// and its id selects the message. snd makes the notify sound play at most once per
+				// tick.
+				if (p_eum1 == p_eum2)
+				{
+					switch (p_eum1.id)
+					{
+					case 0:
+						snd = true;
+						NetworkHandler.sendIntMessageG(p1.func_145782_y());
+						break;
+					case 1:
+						snd = true;
+						NetworkHandler.sendIntMessageP(p1.func_145782_y());
+						break;
+					case 2:
+						snd = true;
+						NetworkHandler.sendIntMessageH(p1.func_145782_y());
+					}
+				}
+				
+				p_eum1 = ServerState.ActionType.AIM;
+				p_eum2 = ServerState.resolveAction(p_eum1);
+				
+				if (p_eum1 == p_eum2)
+				{
+					switch (p_eum1.id)
+					{
+					case 0:
+						snd = true;
+						NetworkHandler.sendIntMessageI(p1.func_145782_y());
+						break;
+					case 1:
+						snd = true;
+						NetworkHandler.sendIntMessageJ(p1.func_145782_y());
+						break;
+					case 2:
+						snd = true;
+						NetworkHandler.sendIntMessageK(p1.func_145782_y());
+						break;
+					case 3:
+						snd = true;
+						NetworkHandler.sendIntMessageQ(p1.func_145782_y());
+						break;
+					case 4:
+						snd = true;
+						NetworkHandler.sendIntMessageL(p1.func_145782_y());
+					}
+				}
+				
+				p_eum1 = ServerState.ActionType.ITEM;
+				p_eum2 = ServerState.resolveAction(p_eum1);
+				
+				// An ability needs a head item plus a matching helmet and leggings. It is chosen
+				// by the helmet's metadata tier and the action id.
+				if (p_eum1 == p_eum2)
+				{
+					PlayerProfile.Context pc = PlayerProfile.findPetRef(p1);
+					ItemStack s = pc.player.func_184582_a(EquipmentSlotType.HEAD);
+					
+					if (s != null)
+					{
+						if (EntityHelper.hasMatchingHelmetAndLeggings(
+								pc.player))
+						{
+							AbilitySet.Ability t = AbilitySet.AbilityTier.fromMetadata(
+									EntityHelper.getItemMetadata(s)).getAbility(
+											p_eum1.id);
+							
+							if (t != null)
+							{
+								snd = true;
+								t.apply(pc);
+							}
+						}
+					}
+				}
+				
+				p_eum1 = ServerState.ActionType.GIFTS;
+				p_eum2 = ServerState.resolveAction(p_eum1);
+				
+				if (p_eum1 == p_eum2)
+				{
+					NetworkHandler.sendIntMessageO(p1.func_145782_y());
+					snd = true;
+				}
+				
+				if (snd)
+					playSoundAtPlayer(MobSounds.notifySound);
+			}
+		}
+		
+		// Screen changes are detected by reference, so reopening the same screen instance is not
+		// seen as a change.
+		if (((Minecraft) mc).field_71462_r != lastScreen)
+		{
+			lastScreen = ((Minecraft) mc).field_71462_r;
+			
+			if (lastScreen == null)
+				ScreenTracker.setScreenOpen(false);
+			
+			if (!isNotPaused())
+				PlayerProfile.onScreenChanged();
+		}
+		
+		// The flag is cleared before the system and pet ticks, so those run with inTickHandler
+		// false.
+		inTickHandler = false;
+		ServerState.tickSystems();
+		tickPets();
+		
+		if (isMainMenuOpen())
+		{
+			// pulseTicks cycles 0 to 79 only while the main menu is open. The error tooltip shows
+			// when it is below 75, which is 75 of every 80 ticks.
+			pulseTicks++;
+			pulseTicks %= 80;
+		}
+	}
+	
+	public static void tickPets()
+	{
+		if (isInGameWithoutScreen())
+		{
+			// Displays are collected only while the list is empty, so entries are not gathered
+			// twice.
+			if (playerState.displays.isEmpty())
+			{
+				if (PlayerProfile.hasActiveFriendEntry(playerState.player))
+					PlayerProfile.PetEntry.collectDisplays(playerState);
+			}
+
+			if (!playerState.displays.isEmpty())
+				PetScreen.refreshEntries();
+			
+			// Iterating from the last index keeps the remaining indices valid if an entry removes
+			// itself during tick().
+			for (int i = playerState.displays.size() - 1; i >= 0; i--)
+				playerState.displays.get(i).tick();
+		}
+	}
+	
+	public static boolean isModListOpen()
+	{
+		return FakePlayerHub.clientSide ? ((Minecraft) mc).field_71462_r 
+				instanceof ModListScreen : false;
+	}
+	
+	public static void updateModInfoPanel()
+	{
+		if (isModListOpen())
+		{
+			try
+			{
+				Field f;
+				Object obj;
+				
+				if (PANEL == null)
+					PANEL = Class.forName("net.minecraftforge.fml.client.gui.screen."
+							+ "ModListScreen$InfoPanel"); 
+				
+				f = ModListScreen.class.getDeclaredField("modInfo");
+				
+				if (!f.isAccessible())
+					f.setAccessible(true);
+				
+				ModListScreen mls = (ModListScreen) ((Minecraft) mc).field_71462_r;
+				obj = f.get(mls);
+				
+				// The panel is changed only when modInfo is exactly the InfoPanel class. A
+				// subclass does not match.
+				if (obj.getClass() == PANEL)
+				{	
+					f = ModListScreen.class.getDeclaredField("selected");
+					
+					if (!f.isAccessible())
+						f.setAccessible(true);
+					
+					Object obj2 = f.get(mls);
+					
+					// infoApplied limits setInfo to once per selection. It is reset when the
+					// selection changes or the mod list closes.
+					if (lastSelected == null)
+					{
+						lastSelected = obj2;
+					}
+					else if (lastSelected != obj2)
+					{
+						lastSelected = obj2;
+						infoApplied = false;
+					}
+					
+					if (!infoApplied)
+					{
+						if (obj2 instanceof ModListWidget.ModEntry)
+						{
+							ModListWidget.ModEntry entry = (ModListWidget.ModEntry) obj2;
+							
+							if (entry.getInfo() == RandomHolder.targetInfo)
+							{
+								infoApplied = true;
+								Method m = PANEL.getDeclaredMethod("setInfo", List.class,
+										ResourceLocation.class, Size2i.class);
+								
+								if (!m.isAccessible())
+									m.setAccessible(true);
+								
+								Size2i s2i = new Size2i(222, 62);
+								List<String> l = new ArrayList<String>();
+								
+								l.add(ForgeI18n.parseMessage("fml.menu.mods.info.authors", 
+										translate(RandomHolder.authorName)
+										) + "    " + ForgeI18n.parseMessage(
+										"fml.menu.mods.info.version", "0.4.17"
+										));
+								
+								if (RandomHolder.displayUrl != null)
+								{
+									l.add(ForgeI18n.parseMessage("fml.menu.mods.info.displayurl", 
+											RandomHolder.displayUrl));
+								}
+								
+								String s = null;
+								
+								if (isCodeAuthorized())
+								{
+									if (RandomHolder.discordLink != null)
+										s = RandomHolder.discordLink;
+								}
+								else
+								{
+									if (RandomHolder.discordFallback != null)
+										s = RandomHolder.discordFallback;
+								}
+								
+								if (s != null)
+									l.add("Discord: " + s);
+								
+								// The null line is passed to setInfo as given, between the link
+								// lines and the credits.
+								l.add(null);
+								l.add(translate(RandomHolder.creditsText));
+								
+								m.invoke(obj, l, RandomHolder.logoLocation, 
+										s2i);
+							}
+						}
+					}
+				}
+			}
+			catch (Exception err)
+			{
+				err.printStackTrace();
+			}
+		}
+		else
+		{
+			infoApplied = false;
+		}
+	}
+	
+	public static boolean isMainMenuOpen()
+	{
+		return FakePlayerHub.clientSide ? ((Minecraft) mc).field_71462_r 
+				instanceof MainMenuScreen : false;
+	}
+	
+	public static boolean isInGameWithoutScreen()
+	{
+		return FakePlayerHub.clientSide ? (!((Minecraft) mc).field_71454_w && 
+				((Minecraft) mc).field_71462_r == null) : false;
+	}
+	
+	public static boolean isNotPaused()
+	{
+		return FakePlayerHub.clientSide ? !((Minecraft) mc).field_71454_w : false;
+	}
+	
+	public static void renderMainMenuOverlay()
+	{
+		if (isMainMenuOpen())
+		{
+			GlStateManager.func_227702_d_(1F, 1F, 1F, 1F);
+			
+			boolean n = AnimationState.isIdle();
+			boolean o = AnimationState.active;
+			
+			int w = 47;
+			int h = 52;
+			
+			int aw = w;
+			int ah = h;
+			
+			// y centres the scaled sprite at three quarters of the window height. For example, a
+			// height of 480 at scale 2 gives 360 - 52 = 308.
+			int scale = (int) ServerState.window.func_198100_s();
+			
+			int x = 28;
+			int y = ((int) (ServerState.window.func_198087_p() * 0.75D)) - (h * scale) / 2;
+			
+			int f = 255;
+			
+			// When neither idle nor active, the sprite is drawn at brightness 255 / 3 = 85.
+			if (!n && !o)
+				f /= 3;
+			
+			((Minecraft) mc).func_110434_K().func_110577_a(DrawHelper.mainGuiTexture);
+			
+			DrawHelper.drawTexture(x, y, 0, 0, 0, w, h, 
+					w, h, aw, ah, 6, 6, f, f, f, 255);
+			
+			int r = 0;
+			int g = 0;
+			int b = 0;
+			int a = 0;
+			
+			if (n)
+			{
+				g = 255;
+				a = 220;
+				
+				// While idle, the green bars drop to half alpha for one tick in every 30.
+				if ((ticks % 30F) < 1F)
+					a /= 2;
+			}
+			else if (!o)
+			{
+				r = 40;
+				g = 255;
+				b = 160;
+				
+				a = (int) (255D * (1D - Math.sin(ticks * 0.15F) * 0.3F));
+			}
+			
+			// When active, all colour channels stay 0 and the bars are skipped.
+			if (r != 0 || g != 0 || b != 0)
+			{
+				DrawHelper.fillRect(x + 22, y + 20, 0.11F, 2, 7, r, g, b, a);
+				DrawHelper.fillRect(x + 33, y + 20, 0.11F, 2, 7, r, g, b, a);
+			}
+			
+			if (!errorLines.isEmpty() && (pulseTicks < 75))
+			{
+				x += 28;
+				y -= 4;
+				
+				DrawHelper.drawTooltip(90, 67, errorLines, x, y, pulseTicks);
+			}
+		}
+	}
+	
+	public static void showErrorCode(int i)
+	{
+		showErrorCode(i, null);
+	}
+	
+	public static void showErrorCode(int i, Object o)
+	{
+		List<String> l = errorLines;
+		l.clear();
+		
+		if (i > 0)
+		{
+			// The code is shown offset by 1000, so 5 is shown as "1005". A value of 0 or below
+			// only clears the lines, which hides the tooltip.
+			i = i + 1000;
+			l.add(RandomHolder.decodeChars(69,114,114,111,114,32,67,111,100,101));
+			l.add("" + i);
+			
+			if (o instanceof Throwable)
+			{
+				String s = ((Throwable) o).getMessage();
+				
+				if (s != null && !s.isEmpty())
+				{
+					l.add("" + o.getClass().getSimpleName() + "->");
+					String[] k = s.split(":");
+					
+					// A message containing colons shows only its first and last pieces. For
+					// example, "a:b:c" shows "a:" and "c".
+					if (k != null && k.length > 1)
+					{
+						l.add("" + k[0] + ":");
+						l.add("" + k[k.length - 1]);
+					}
+					else
+						l.add("" + s);
+				}
+			}
+		}
+	}
+	
+	public static boolean isLocalPlayerEntity(Entity e)
+	{
+		// e must be non-null, and a match requires playerState.clientSide.
+		return playerState.clientSide && playerState.uuid.equals(
+				e.func_110124_au());
+	}
+	
+	public static boolean hasBlockCache()
+	{
+		return blockCache != null;
+	}
+	
+	public static boolean hasFootSupport()
+	{
+		return feetPos.func_177956_o() != -1 || feetState != null;
+	}
+	
+	public static void updateBlockCache(PlayerEntity ply)
+	{
+		int x = MathHelper.func_76128_c(ply.func_226277_ct_());
+		int z = MathHelper.func_76128_c(ply.func_226281_cx_());
+		
+		// rebuild when the player enters another chunk or dimension
+		if (blockCache == null || !EntityHelper.inSameDimension(
+				blockCache.world, ply.field_70170_p) || cachedChunkX 
+				== Integer.MAX_VALUE || cachedChunkX != x >> 4 || 
+				cachedChunkZ != z >> 4)
+		{
+			int y = (int) ply.func_226278_cu_();
+			cachedChunkX = x >> 4;
+			cachedChunkZ = z >> 4;
+			
+			// The cached region spans 24 blocks each way from the player, so 49 blocks per axis.
+			int ex = 24;
+			
+			int fX = x - ex;
+			int fY = y - ex;
+			int fZ = z - ex;
+			
+			int tX = x + ex;
+			int tY = y + ex;
+			int tZ = z + ex;
+			
+			// The existing cache is reloaded only when its world is the same object. Any other
+			// world gets a new cache.
+			if (blockCache != null && blockCache.world == ply.field_70170_p)
+			{
+				blockCache.loadArea(ply.field_70170_p, fX, fY, 
+						fZ, tX, tY, tZ, 0, false);
+			}
+			else
+			{
+				blockCache = new ChunkCache(ply.field_70170_p, fX, fY, 
+						fZ, tX, tY, tZ, 0, false);
+			}
+		}
+	}
+	
+	private static void updateProbePositions(PlayerEntity ply)
+	{
+		double x = ply.func_226277_ct_();
+		double y = ply.func_226278_cu_();
+		double z = ply.func_226281_cx_();
+		
+		double px = ply.field_70169_q;
+		double py = ply.field_70167_r;
+		double pz = ply.field_70166_s;
+		
+		// Probes are refreshed when the stored counter reaches 10, which is every 11th call when
+		// nothing else triggers. They are also refreshed when there is no foot support yet, or
+		// when the truncated position differs from the previous tick. The (int) cast truncates
+		// toward zero, so moving from -0.5 to 0.5 does not count as a change.
+		if (moveCounter++ >= 10 || !hasFootSupport() 
+				|| (int) px != (int) x || (int) py 
+				!= (int) y || (int) pz != (int) z)
+		{
+			moveCounter = 0;
+			
+			// Every position is set before any state is read, so each state matches this tick's
+			// coordinates.
+			feetPos.func_189532_c(x, y, z);
+			upperPos.func_189532_c(x, y + 0.5D, z);
+			lowerPos.func_189532_c(x, y - 0.5D, z);
+			headPos.func_189532_c(x, y + 1D, z);
+			belowPos.func_189532_c(x, y - 1D, z);
+			eyePos.func_189532_c(x, y + ply.func_70047_e(), z);
+			
+			feetState = EntityHelper.getBlockState(blockCache, feetPos);
+			upperState = EntityHelper.getBlockState(blockCache, upperPos);
+			lowerState = EntityHelper.getBlockState(blockCache, lowerPos);
+			headState = EntityHelper.getBlockState(blockCache, headPos);
+			belowState = EntityHelper.getBlockState(blockCache, belowPos);
+			eyeState = EntityHelper.getBlockState(blockCache, eyePos);
+		}
+	}
+	
+	private static void handlePlayerMotion(PlayerEntity ply)
+	{
+		PlayerProfile.onPlayerLogin(ply);
+		updateBlockCache(ply);
+		
+		if (hasBlockCache())
+			updateProbePositions(ply);
+		
+		if (hasFootSupport())
+		{
+			Vector3d mot = ply.func_213322_ci();
+			double x = mot.field_72450_a;
+			double y = mot.field_72448_b;
+			double z = mot.field_72449_c;
+			double dAdd = 0.1D;
+			AxisAlignedBB aabb = ply.func_174813_aQ();
+			
+			// The box is grown by the motion on each axis plus a 0.1 margin on every side. This
+			// catches boxes the player is about to touch.
+			AxisAlignedBB aabbMove = new AxisAlignedBB(aabb.field_72340_a + x - dAdd, 
+					aabb.field_72338_b + y - dAdd, aabb.field_72339_c + z - dAdd, 
+					aabb.field_72336_d + x + dAdd, aabb.field_72337_e + y + dAdd, 
+					aabb.field_72334_f + z + dAdd);
+			
+			List<BlockCollisionBox> list1 = EntityHelper.getCollidingBoxes(
+					ply.field_70170_p, blockCache, ply, aabbMove, false);
+			
+			List<BlockCollisionBox> list2 = null;
+			BlockCollisionBox kAABB;
+			
+			// move sticky boxes into their own list
+			for (int k = list1.size() - 1; k >= 0; k--)
+			{
+				kAABB = list1.get(k);
+				
+				if (kAABB.sticky)
+				{
+					list1.remove(k);
+					
+					if (list2 == null)
+						list2 = new ArrayList<BlockCollisionBox>();
+					
+					list2.add(kAABB);
+				}
+			}
+			
+			if (!list1.isEmpty())
+			{
+				collidingBoxes = list1;
+				
+				if (y != 0D)
+				{
+					for (int k = list1.size() - 1; k >= 0; k--)
+					{
+						kAABB = list1.get(k);
+						
+						// A face is tagged only when the box shortens the motion on that axis. The
+						// sign of the motion picks the face.
+						if (y != MathUtil.calcYOffset(kAABB, aabb, y))
+							kAABB.faceY = (y < 0D) ? Direction.DOWN : Direction.UP;
+					}
+				}
+				
+				if (x != 0D)
+				{
+					for (int k = list1.size() - 1; k >= 0; k--)
+					{
+						kAABB = list1.get(k);
+						
+						if (x != MathUtil.calcXOffset(kAABB, aabb, x))
+							kAABB.faceX = (x < 0D) ? Direction.WEST : Direction.EAST;
+					}
+				}
+				
+				if (z != 0D)
+				{
+					for (int k = list1.size() - 1; k >= 0; k--)
+					{
+						kAABB = list1.get(k);
+						
+						if (z != MathUtil.calcZOffset(kAABB, aabb, z))
+							kAABB.faceZ = (z < 0D) ? Direction.NORTH : Direction.SOUTH;
+					}
+				}
+			}
+			else
+			{
+				// collidingBoxes is null rather than empty when nothing but sticky boxes, or
+				// nothing at all, was hit.
+				collidingBoxes = null;
+			}
+			
+			ignoredBoxes = list2;
+		}
+	}
+	
+	public static boolean isNearTarget(FlyingMobEntity e)
+	{
+		if (playerState.player == null)
+			return false;
+		
+		double d = EntityHelper.distanceToEntity(e, playerState.player);
+		
+		// A pet owned by the local player counts at any distance. Any other pet counts within 750
+		// of the player.
+		if (d < 750D || (e.ownerRef != null && playerState.uuid.equals(
+				e.ownerRef.uuid)))
+			return true;
+		
+		return false;
+	}
+	
+	public static void onRenderTick()
+	{
+		// Nothing is drawn until initRenderer has set timer.
+		if (timer == null)
+			return;
+		
+		if (!((Minecraft) mc).field_71454_w && !((Minecraft) mc).field_71474_y.field_74319_N && 
+				!((Minecraft) mc).field_71474_y.field_74330_P)
+		{
+			if (((Minecraft) mc).field_71462_r == null)
+			{
+				if (ServerState.keyBinding.func_151470_d())
+				{
+					switch (ServerState.mode)
+					{
+					case 1:
+						break;
+					default:
+						if (ServerState.icon.iconTexture != null)
+						{
+							int scale = (int) ServerState.window.func_198100_s();
+							int size = 32;
+							
+							int x = 24;
+							int y = ((int) (ServerState.window.func_198087_p() * 0.75D)) - (size * scale) / 2;
+							
+							DrawHelper.fillRect(x, y, 0F, size, size, 0, 0, 0, 128);
+							
+							RenderSystem.color4f(1F, 1F, 1F, 1F);
+							
+							RenderSystem.enableBlend();
+							
+							((Minecraft) mc).func_110434_K().func_110577_a(
+									ServerState.icon.iconTexture);
+							
+							DrawHelper.drawTexture(x, y, 0, 0, size, 
+									size, size, size);
+							
+							String s = ServerState.icon.getLabel();
+							
+							if (s != null && !s.isEmpty())
+							{
+								s = s.toUpperCase();
+								
+								DrawHelper.drawTextShadow((MatrixStack) matrixStack, s, x 
+										+ size / 2 - DrawHelper.getTextWidth(s) / 2, y + size 
+										+ (scale > 1 ? 2 : 1), 0x00FFFFFF);
+							}
+						}
+					}
+				}
+				
+				if (playerState.cleanupTimer > 0)
+				{
+					int scale = (int) ServerState.window.func_198100_s();
+					int size = 10;
+					
+					int x = 30;
+					int y = ((int) (ServerState.window.func_198087_p() * 0.95D)) - (size * scale) / 2;
+					
+					// Over a 40-tick cycle, alpha falls from 255 to 177 and the tint from 255 to
+					// 131.
+					int a = (int) (255F - (ticks % 40F) * 2F);
+					int f = (int) (255F - (ticks % 40F) * 3.175F);
+					
+					RenderSystem.color4f(f, f, f, a);
+					
+					RenderSystem.enableBlend();
+					RenderSystem.blendFuncSeparate(GlStateManager.SourceFactor.SRC_ALPHA, 
+							GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA, 
+							GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
+					
+					((Minecraft) mc).func_110434_K().func_110577_a(
+							DrawHelper.friendsInventoryTexture);
+					
+					DrawHelper.drawTexture(x, y, 225, 27, 9, 10, 256, 256, f, f, f, a);
+				}
+				
+				renderTargetList();
+			}
+			else
+			{
+				Object o = ((Minecraft) mc).field_71462_r;
+				
+				if (o instanceof PetScreen)
+				{
+					renderTargetList();
+				}
+				else
+				{
+					renderMainMenuOverlay();
+				}
+			}
+		}
+		else
+		{
+			renderMainMenuOverlay();
+		}
+	}
+	
+	public static void renderTargetList()
+	{
+		if (!playerState.displays.isEmpty())
+		{
+			if (playerState.flagJ)
+			{
+				if (playerState.player != null)
+				{
+					int k = 0;
+					
+					for (int i = playerState.displays.size() - 1; i >= 0; i--)
+					{
+						PlayerProfile.PetEntry c = playerState.displays.get(i);
+						
+						if (c.hasTarget() && EntityHelper.getHealthBefore(
+								c.bond.entity) > 0F && c.bond.level > 0)
+						{
+							k++;
+						}
+					}
+					
+					if (k > 0)
+					{
+						PlayerEntity ply = FakePlayerHub.getLocalPlayer();
+						
+						if (ply == null)
+							ply = playerState.player;
+						
+						float p_t = getPartialTicks();
+						int f1 = (int) (255D * ((255D - 255D * (Math.sin(ticks * 0.1D) 
+								* 0.4D)) / 255D));
+						
+						int scale = (int) ServerState.window.func_198100_s();
+						
+						int x = playerState.counterL + 10;
+						int y = playerState.counterM + 16;
+						
+						int j = k;
+						int w = 0;
+						int w2 = 0;
+						int i1;
+						int i2;
+						int i3;
+						
+						// w2 starts one above the highest eligible level, so the first pass can
+						// select that highest level.
+						if (playerState.flagG)
+						{
+							for (int i = playerState.displays.size() - 1; i >= 0; i--)
+							{
+								PlayerProfile.PetEntry c = playerState.displays.get(i);
+								
+								if (c.hasTarget() && EntityHelper.getHealthBefore(c.bond.entity) > 0F
+										&& c.bond.level > 0 && c.bond.level > w2)
+								{
+									w2 = c.bond.level;
+								}
+							}
+							
+							w2++;
+						}
+						
+						int q = 256;
+						
+						// draw one entry per pass, ordered by level
+						while (j-- > 0)
+						{
+							PlayerProfile.PetEntry c0 = null;
+							
+							if (playerState.flagG)
+							{
+								int t = 0;
+								
+								for (int i = playerState.displays.size() - 1; i >= 0; i--)
+								{
+									PlayerProfile.PetEntry c = playerState.displays.get(i);
+									
+									if (c.hasTarget() && EntityHelper.getHealthBefore(c.bond.entity) > 0F
+											&& c.bond.level > 0 && c.bond.level < w2
+											&& c.bond.level > t)
+									{
+										t = c.bond.level;
+										c0 = c;
+									}
+								}
+							}
+							else
+							{
+								int t = Integer.MAX_VALUE;
+								
+								for (int i = playerState.displays.size() - 1;
+										i >= 0; i--)
+								{
+									PlayerProfile.PetEntry c = playerState.displays.get(i);
+									
+									if (c.hasTarget() && EntityHelper.getHealthBefore(
+											c.bond.entity) > 0F && 
+											c.bond.level > w && c.bond.level 
+											< t)
+									{
+										t = c.bond.level;
+										c0 = c;
+									}
+								}
+							}
+							
+							if (c0 != null)
+							{
+								int ix = 0;
+								int iy = 0;
+								int iy2 = 0;
+								
+								i1 = c0.bond.color.r;
+								i2 = c0.bond.color.g;
+								i3 = c0.bond.color.b;
+								
+								if (c0.bond.entity.field_70737_aN != 0)
+								{
+									// nextInt(4) - 2 gives an offset from -2 to 1 on each axis,
+									// which shakes the entry while field_70737_aN is non-zero.
+									ix = RandomHolder.rand.nextInt(4) - 2;
+									iy = RandomHolder.rand.nextInt(4) - 2;
+								}
+								
+								// Red and green are set equal and blue is zeroed, so the frame
+								// pulses yellow over a 5-tick cycle.
+								if (c0.bond.entity.isActiveSkillLocked())
+								{
+									i1 = (255 - (int) (255F * (((float) 
+											(ticks % 5F)) / 4F)));
+									
+									i2 = i1;
+									i3 = 0;
+								}
+								
+								int x2 = 22;
+								int y2 = w * 27;
+								
+								int m = 12;
+								int m2 = 6;
+								// Tick marks are spaced m = 12 apart across bw = 72 pixels, with z
+								// = 36 as the half width. Every a = 3rd mark is drawn tall, so the
+								// marks at offsets 72, 36 and 0 are tall and the other four are
+								// short.
+								int a = (m2 / 2);
+								int bw = (m * m2);
+								int z = bw / 2;
+								
+								((Minecraft) mc).func_110434_K().func_110577_a(
+										DrawHelper.friendsInventoryTexture);
+								
+								DrawHelper.drawTexture(x + ix, y + y2 - 15 + 
+										iy, 0, 210, 180, 29, 29, 29, 29, q, q, 
+										0, 0, i1, i2, i3, f1);
+								
+								// An owner name equal to the player's dimension name shows the
+								// compass bar and distance. Otherwise the name is drawn and the
+								// bar grows 4 pixels upward.
+								boolean b2 = c0.ownerName != null && c0.ownerName.equals(
+										EntityHelper.getDimensionName(ply.field_70170_p));
+								
+								if (b2)
+								{
+									iy = 0;
+								}
+								else
+								{
+									iy = -4;
+									iy2 = -3;
+								}
+								
+								DrawHelper.fillRect(x + x2, y + y2 + iy, 0F, bw + 1, 12 - iy, 0, 0, 0, 150);
+								String s;
+								
+								if (b2)
+								{
+									DrawHelper.fillRect(x + x2, y + y2 + iy - 1, 0F, bw, 5, 140, 140, 140, 130);
+									int n = 0;
+									
+									for (int l = bw; l >= 0; l -= m)
+									{
+										if (n % a == 0)
+											DrawHelper.fillRect(x + x2 + l, y + y2 + iy - 2, 0F, 1, 6, 180, 240, 180, 255);
+										else
+											DrawHelper.fillRect(x + x2 + l, y + y2 + iy, 0F, 1, 4, 140, 180, 140, 240);
+										
+										n++;
+									}
+									
+									EntityHelper.refreshPetView(ply);
+									float rYaw = MathUtil.interpolateYaw(ply.field_70759_as, ply.field_70758_at, p_t);
+									double d1 = MathUtil.atan2Deg(Math.sin(-rYaw * 0.017453292F - 3.1415927F), Math.cos(-rYaw * 0.017453292F - 3.1415927F));
+									double dx1 = ply.func_226277_ct_();
+									double dy1 = ply.func_226278_cu_();
+									double dz1 = ply.func_226281_cx_();
+									double dx2 = c0.bond.entity.posX;
+									double dy2 = c0.bond.entity.posY;
+									double dz2 = c0.bond.entity.posZ;
+									double sqx = dx1 - dx2;
+									// The height difference is divided by 4, so the up or down
+									// arrow only appears when the pet is more than 4 blocks above
+									// or below the player.
+									double sqy = (dy2 - dy1) / 4D;
+									double sqz = dz1 - dz2;
+									double d2 = MathUtil.atan2Deg(sqx, sqz);
+									double d3 = MathUtil.angleDiff(d1, d2);
+									
+									// map the angle to the compass bar width
+									d3 = d3 / 90D * z;
+									
+									if (d3 > z)
+										d3 = z;
+									else if (d3 < -z)
+										d3 = -z;
+									
+									i1 = 120;
+									i2 = 80;
+									
+									if ((ticks % 6F) > 3F)
+									{
+										i1 = 200;
+										i2 = 180;
+									}
+									
+									DrawHelper.fillRect(x + x2 + z - 1 + (int) d3,
+											y + y2 + iy - 2, 0F, 3, 6, 254, i1, i2, 255);
+									
+									String s1 = "" + (int) EntityHelper.distance(ply, c0.bond.entity.posX, 
+											c0.bond.entity.posY, c0.bond.entity.posZ);
+									
+									DrawHelper.drawTextShadow((MatrixStack) matrixStack, s1, x + x2 + 
+											bw + 4, y + y2 + iy - 2, 0x00FFC000);
+									
+									if (sqy > 1D)
+									{
+										((Minecraft) mc).func_110434_K().func_110577_a(
+												DrawHelper.friendsInventoryTexture);
+										
+										i1 = 255 - (int) (255F * (((float) (ticks % 11F)) / 10F));
+										
+										DrawHelper.drawTexture(x + 9, y + y2 - 14, 0, 1, 89, 9, 
+												6, 9, 6, q, q, 0, 0, 255, 240, 40, i1);
+									}
+									else if (sqy < -1D)
+									{
+										((Minecraft) mc).func_110434_K().func_110577_a(
+												DrawHelper.friendsInventoryTexture);
+										
+										i1 = 255 - (int) (255F * (((float) (ticks % 11F)) / 10F));
+										
+										DrawHelper.drawTexture(x + 9, y + y2 + 9, 0, 1, 95, 9, 6, 
+												9, 6, q, q, 0, 0, 255, 240, 40, i1);
+									}
+								}
+								else
+								{
+									s = c0.ownerName;
+									DrawHelper.drawTextShadow((MatrixStack) matrixStack, s, x + x2 
+											+ z - DrawHelper.getTextWidth(s) / 2, y + y2 + iy, 
+											0x0010F0D0);
+								}
+								
+								s = c0.fullName;
+								DrawHelper.drawTextShadow((MatrixStack) matrixStack, s, x + x2, 
+										y + y2 + iy2 - 10, 0x00FFFFFF);
+								
+								s = "" + (int) c0.bond.entity.posX + 
+										" " + (int) c0.bond.entity.posY + 
+										" " + (int) c0.bond.entity.posZ;
+								
+								DrawHelper.drawTextShadow((MatrixStack) matrixStack, s, 
+										x + x2 + z - DrawHelper.getTextWidth(s) / 2, 
+										y + y2 + 5, 0x00C4C4C4);
+								
+								w++;
+								w2--;
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	public static float getPartialTicks()
+	{
+		// This returns 0 before initRenderer has run.
+		return timer != null ? timer.field_194147_b : 0;
+	}
 }

@@ -1,70 +1,72 @@
 package soltenex;
 
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.UseAnim;
-import net.minecraft.world.level.Level;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.UseAction;
+import net.minecraft.potion.EffectInstance;
+import net.minecraft.potion.Effects;
+import net.minecraft.world.World;
 
 /**
- * Drinkable item that applies three timed effects to the player when use finishes.
+ * Single-item, non-restricted drink that takes 8 ticks to use.
  */
-public class EffectDrinkItem extends ItemBase implements ExtraToolBehavior {
-    @Override
-    public boolean isFoil() {
-        return false;
-    }
+public class EffectDrinkItem extends BaseItem implements Consumable
+{
+	@Override
+	public boolean isDrinkRestricted()
+	{
+		return false;
+	}
 
-    @Override
-    public int m_8105_(ItemStack stack) {
-        return 8;
-    }
+	public EffectDrinkItem(Item.Properties properties)
+	{
+		super(properties);
+		this.initItem();
+	}
 
-    @Override
-    public boolean hasEffectGlint(ItemStack stack) {
-        return true;
-    }
+	@Override
+	public UseAction func_77661_b(ItemStack stack)
+	{
+		return UseAction.DRINK;
+	}
 
-    @Override
-    public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.DRINK;
-    }
+	@Override
+	public int getMaxStackCount(ItemStack stack)
+	{
+		return 1;
+	}
 
-    @Override
-    public int getUseDuration(ItemStack stack) {
-        return 1;
-    }
+	@Override
+	public float getSaturation(ItemStack stack)
+	{
+		return 10F;
+	}
 
-    @Override
-    public float getDrinkAmount(ItemStack stack) {
-        return 10.0f;
-    }
+	@Override
+	public void applyDrinkEffects(ItemStack stack, World worldIn, PlayerEntity playerIn)
+	{
+		int halfRemaining = 0;
+		if (!ModHelper.isClientWorld(worldIn))
+		{
+			// Only the second effect's level scales too: multiplier 1 gives 1800 ticks at level 1
+			// + 9 = 10, and 2 would give 3600 at 20.
+			int durationMultiplier = (halfRemaining != 0) ? 2 : 1;
+			playerIn.func_195064_c(new EffectInstance(Effects.field_76428_l, 100 * durationMultiplier, 4));
+			playerIn.func_195064_c(new EffectInstance(Effects.field_76444_x, 1800 * durationMultiplier, 1 * durationMultiplier + 9 * durationMultiplier));
+			playerIn.func_195064_c(new EffectInstance(Effects.field_76420_g, 1800 * durationMultiplier, 4));
+		}
+	}
 
-    @Override
-    public void finishUsing(ItemStack stack, Level level, Player player) {
-        int plusTag = 0;
+	@Override
+	public int func_77626_a(ItemStack stack)
+	{
+		return 8;
+	}
 
-        // Effects are applied only when the level is not client side.
-        if(!EntityHelper.isClientSide(level)) {
-            // plusTag is 0 here, so n is 1: durations of 100 and 1800 ticks and an amplifier of
-            // 9*1+1 = 10. With n = 2 the durations would double and the amplifier would be 20.
-            int n = plusTag != 0 ? 2 : 1;
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19605_,
-                    100 * n,
-                    4));
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19617_,
-                    1800 * n,
-                    9 * n + n));
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19600_,
-                    1800 * n,
-                    4));
-        }
-    }
-
-    public EffectDrinkItem(Item.Properties properties) {
-        super(properties);
-        initialize();
-    }
+	@Override
+	public boolean isDrinkable(ItemStack stack)
+	{
+		return true;
+	}
 }

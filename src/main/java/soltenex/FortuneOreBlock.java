@@ -3,79 +3,92 @@ package soltenex;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.tags.BlockTags;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.material.MaterialColor;
+import net.minecraft.enchantment.EnchantmentHelper;
+import net.minecraft.enchantment.Enchantments;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.loot.LootContext;
+import net.minecraft.loot.LootParameters;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IWorldReader;
+import net.minecraftforge.common.ToolType;
 
-public class FortuneOreBlock extends BlockBase implements ExtraToolBehavior
-{
-	@Override
-	public boolean isSilkTouchable()
-	{
-		return false;
-	}
+/**
+ * Ore whose drops depend on the enchantments of the tool in the loot context.
+ */
+public class FortuneOreBlock extends MineralBlockBase implements Consumable {
+    @Override
+    public boolean requiresSpecialTool() {
+        return false;
+    }
 
-	public FortuneOreBlock()
-	{
-		super(BlockTagHelper.propertiesOf(MapColor.f_283832_).m_60913_(5.0f, 0.0f).m_60999_().m_60953_(state -> 15));
-		BlockTagHelper.addTag(this, BlockTags.f_144285_);
-		BlockTagHelper.addTag(this, BlockTags.f_144282_);
-	}
+    public FortuneOreBlock() {
+        // Harvested with a pickaxe at level 2; the state function returns 15 for every state.
+        super(BlockProperties.create(Material.field_151576_e, MaterialColor.field_151673_t).harvestLevel(2).harvestTool(ToolType.PICKAXE).func_200948_a(5.0f, 0.0f).func_235838_a_(state -> {
+            return 15;
+        }));
+    }
 
-	public List<ItemStack> m_49635_(BlockState state, LootParams.Builder params)
-	{
-		final List<ItemStack> list = new ArrayList<ItemStack>();
-		final ItemStack itemstack = params.m_287159_(LootContextParams.f_81463_);
-		// With no tool in the loot params the list stays empty.
-		if (itemstack != null)
-		{
-			int fortuneLevel = EnchantmentHelper.m_44843_(Enchantments.f_44987_, itemstack);
-			// Silk touch is checked only when fortune is zero or less, so a tool with both counts
-			// as fortune.
-			if (fortuneLevel <= 0)
-			{
-				// -1 marks silk touch
-				fortuneLevel = (EnchantmentHelper.m_44843_(Enchantments.f_44985_, itemstack) > 0) ? -1 : 0;
-			}
-			int amount = 1;
-			if (fortuneLevel > 0)
-			{
-				// nextInt(n) gives 0 to n-1: fortune 3 yields 1 to 3 drops, and fortune 1 always
-				// yields exactly 1.
-				amount += RandomHolder.rand.nextInt(fortuneLevel);
-			}
-			for (int i = amount; i > 0; --i)
-			{
-				Item item = this.getDropItem(state, fortuneLevel);
-				// Items matching this one are skipped, so the list can be shorter than amount.
-				if (item != Items.f_41852_)
-				{
-					list.add(new ItemStack(item));
-				}
-			}
+    public FortuneOreBlock(AbstractBlock.Properties properties) {
+        super(properties);
+    }
+
+    public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+        List<ItemStack> list = new ArrayList<>();
+
+        ItemStack itemstack = builder.func_216019_b(LootParameters.field_216289_i);
+
+        // Without a tool in the loot context, nothing drops.
+        if (itemstack == null) {
+        	return list;
+        }
+
+        int eLevel = EnchantmentHelper.func_77506_a(Enchantments.field_185308_t, itemstack);
+        int silkTouchLevel = EnchantmentHelper.func_77506_a(Enchantments.field_185306_r, itemstack);
+        int fortuneLevel = 0;
+
+        // The eLevel enchantment takes precedence; -1 marks the silkTouchLevel case.
+        if (eLevel > 0) {
+        	fortuneLevel = eLevel;
+        }
+        else if (silkTouchLevel > 0) {
+        	fortuneLevel = -1;
+        }
+
+        int count = 1;
+
+        if (fortuneLevel > 0) {
+	        // nextInt(n) returns 0 to n-1, so level 3 yields 1 to 3 items; level 1 always yields
+	        // 1.
+	        count += GameRandom.rand.nextInt(fortuneLevel);
+        }
+        for (int i = count; i > 0; i--) {
+	        Item resource = this.getDropItem(state, fortuneLevel);
+	        if (resource != Items.field_190931_a) {
+	        	list.add(new ItemStack(resource));
+	        }
+        }
+
+        return list;
+    }
+
+    public Item getDropItem(BlockState state, int fortuneLevel) {
+        // A negative level drops the block's own item; other levels drop CreativeTab.DROP.
+        if (fortuneLevel < 0) {
+			return Item.func_150898_a(this);
 		}
-		return list;
-	}
+        else {
+    		return CreativeTab.DROP;
+        }
+    }
 
-	public Item getDropItem(BlockState state, int fortune)
-	{
-		// Silk touch drops the block itself
-		return (fortune < 0) ? Item.m_41439_(this) : IdHelper.dropItem;
-	}
-
-	public int getExpDrop(BlockState state, LevelReader reader, RandomSource random, BlockPos pos, int fortune, int silktouch)
-	{
-		// With silktouch at 0 the result is 10 to 14.
-		return (silktouch != 0) ? 0 : (10 + RandomHolder.rand.nextInt(5));
-	}
+    public int getExpDrop(BlockState state, IWorldReader reader, BlockPos pos, int fortuneLevel, int silkTouchLevel) {
+        // 10 to 14 experience, or 0 when silkTouchLevel is non-zero.
+        return silkTouchLevel != 0 ? 0 : 10 + GameRandom.rand.nextInt(5);
+    }
 }

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.item.Item (plain working replacement, called members only).
+package net.minecraft.item;
+
+public class Item {
+	public Item(Item.Properties properties) {
+	}
+
+	/** Item.Properties: the builder an item is made from. */
+	public static class Properties {
+	}
+}
