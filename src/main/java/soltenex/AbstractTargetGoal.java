@@ -53,7 +53,7 @@ public abstract class AbstractTargetGoal extends AbstractGoal
             return false;
         }
 
-        if (EntityHelper.getDistanceSq(this.mob, target) > this.targetDistance)
+        if (EntityHelper.distanceSq(this.mob, target) > this.targetDistance)
         {
             return false;
         }
@@ -123,7 +123,7 @@ public abstract class AbstractTargetGoal extends AbstractGoal
             }
         }
 
-        if (target == null || target == this.mob || EntityHelper.getDistanceSq(this.mob, target) > this.targetDistance)
+        if (target == null || target == this.mob || EntityHelper.distanceSq(this.mob, target) > this.targetDistance)
         {
             return false;
         }

@@ -45,7 +45,7 @@ public class AttackTargetGoal extends KemonoChaseGoal
 			
 			// Attacks only within 85% of attackRange and in sight, so range 4 means closer than
 			// 3.4; otherwise it moves only while canAttack() holds.
-			if ((EntityHelper.getDistance(mob, ety) < 0.85 * attackRange) && mob.canSeeEntity(ety, false)) {
+			if ((EntityHelper.distance(mob, ety) < 0.85 * attackRange) && mob.canSeeEntity(ety, false)) {
 				pn.attack();
 			}
 			else if (flag2) {

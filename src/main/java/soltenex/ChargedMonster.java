@@ -423,7 +423,7 @@ public abstract class ChargedMonster extends FlyingMobEntity {
 
 					Particle p = ParticleFactory.createParticle(this.collisionContext, field_70170_p, dx, dy, dz, d0, d1, d2);
 					p.func_70538_b(particleRed, particleGreen, particleBlue);
-					EntityHelper.addParticle(p);
+					EntityHelper.spawnParticle(p);
 				}
 			}
 

@@ -851,7 +851,7 @@ public final class ClientHelper
 					aabb.field_72336_d + x + dAdd, aabb.field_72337_e + y + dAdd, 
 					aabb.field_72334_f + z + dAdd);
 			
-			List<BlockCollisionBox> list1 = EntityHelper.getCollidingBoxes(
+			List<BlockCollisionBox> list1 = EntityHelper.getCollisionBoxes(
 					ply.field_70170_p, blockCache, ply, aabbMove, false);
 			
 			List<BlockCollisionBox> list2 = null;
@@ -928,7 +928,7 @@ public final class ClientHelper
 		if (playerState.player == null)
 			return false;
 		
-		double d = EntityHelper.distanceToEntity(e, playerState.player);
+		double d = EntityHelper.distance(e, playerState.player);
 		
 		// A pet owned by the local player counts at any distance. Any other pet counts within 750
 		// of the player.

@@ -22,7 +22,7 @@ public class EffectFoodItem extends UsableItem implements Registrable {
     public void onFoodEaten(ItemStack stack, World world, PlayerEntity player) {
         // With matching armor, the effect triggers on both sides. The server applies stronger,
         // longer effects and the client spawns particles.
-        boolean matchingArmor = EntityHelper.hasMatchingArmor(player);
+        boolean matchingArmor = EntityHelper.hasMatchingHelmetAndLeggings(player);
         if (matchingArmor) {
             EntityHelper.triggerArmorEffect(player);
         }

@@ -1029,7 +1029,7 @@ public final class ExoflameDeviceTileEntity extends TileEntity implements
 				lastSecondInput = s1;
 				smeltTime = 0;
 				PagedRecipeUtil.Recipe e = PagedRecipeUtil.findRecipe(
-						PagedRecipeUtil.RecipeKind.SMELT, s, s1);
+						PagedRecipeUtil.RecipeType.SMELT, s, s1);
 				if (e != null) {
 					bonusOutputA = e.getInput(0);
 					bonusOutputB = e.getInput(1);
@@ -1226,7 +1226,7 @@ public final class ExoflameDeviceTileEntity extends TileEntity implements
 			grindProgress = 0;
 			if (!itemstack.func_190926_b()) {
 				PagedRecipeUtil.Recipe enumItem = PagedRecipeUtil
-						.findRecipe(PagedRecipeUtil.RecipeKind.GRIND,
+						.findRecipe(PagedRecipeUtil.RecipeType.GRIND,
 								itemstack);
 				if (enumItem != null) {
 					primaryOutput = enumItem.getOutput(0);

@@ -49,7 +49,7 @@ public final class FennecAttackGoal extends AbstractGoal {
             }
             return this.friends.shouldAttackEntity(target) || EntityHelper.isAttackable(target);
         }
-        return EntityHelper.isEnemy(target) || EntityHelper.isAttackable(target);
+        return EntityHelper.isHostile(target) || EntityHelper.isAttackable(target);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class FennecAttackGoal extends AbstractGoal {
                     // stays at or below zero and the attack is retried next tick.
                     this.cooldown = this.cooldownTime;
                     this.owner.func_70652_k(target);
-                } else if (this.owner.shouldSteal() && this.owner.tryStealFrom(target)) {
+                } else if (this.owner.shouldSteal() && this.owner.attackEntity(target)) {
                     this.cooldown = this.cooldownTime;
                 }
             }

@@ -441,7 +441,7 @@ public final class FoodTagRegistry
                 @SuppressWarnings("unchecked")
                 Tag<Item> tag = (Tag<Item>) o;
 
-                List<Item> items = ModItems.getItemsForTag(EntityHelper.getPath(namedTag.func_230234_a_()));
+                List<Item> items = ModItems.getTagItems(EntityHelper.getPath(namedTag.func_230234_a_()));
                 for (int j = items.size() - 1; j >= 0; j--)
                 {
                     Item item = items.get(j);

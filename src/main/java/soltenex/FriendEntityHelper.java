@@ -149,7 +149,7 @@ public final class FriendEntityHelper {
                                 }
                                 int blockLightMin = spawn.minBlockLight;
                                 if(flag && blockLightMin < 15) {
-                                    int k = EntityHelper.getLightLevel(LightType.BLOCK, holder.world, pos);
+                                    int k = EntityHelper.getLightAt(LightType.BLOCK, holder.world, pos);
                                     if(blockLightMin >= 0) flag = k >= blockLightMin;
                                     else { //negative number for below instead of above
                                         blockLightMin = -blockLightMin;
@@ -414,7 +414,7 @@ public final class FriendEntityHelper {
             if(e instanceof FlyingMobEntity) {
                 final FlyingMobEntity flyer = (FlyingMobEntity)e;
                 flyer.clearMoveState();
-                flyer.resetFlight();
+                flyer.resetFlying();
             }
             if(AbilityType.entityAdder == null) {
                 serverWorld.func_217376_c(e);

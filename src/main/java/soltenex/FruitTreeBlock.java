@@ -75,7 +75,7 @@ public class FruitTreeBlock extends SaplingBlock implements IVariantBlock,
 		if (items[i] == null) {
 			Block block = new FruitTreeBlock(createProperties(i));
 			BlockItem item = BlockTypes.createItem(block);
-			String s = EntityHelper.getName(this) + getVariantName(i);
+			String s = EntityHelper.getPath(this) + getVariantName(i);
 			item.setRegistryName(s);
 			block.setRegistryName(s);
 			items[i] = item;

@@ -59,7 +59,7 @@ extends LivingRenderer<T, M>
 	{
 		// Stays visible without passing the base check while a skill lock is active and the camera
 		// is within 100 of the entity.
-		return super.func_225626_a_(e, c, cx, cy, clz) || (e.isActiveSkillLocked() && EntityHelper.distanceTo(e, cx, cy, clz) < 100.0);
+		return super.func_225626_a_(e, c, cx, cy, clz) || (e.isActiveSkillLocked() && EntityHelper.distance(e, cx, cy, clz) < 100.0);
 	}
 
 	@Override
@@ -210,7 +210,7 @@ extends LivingRenderer<T, M>
 		final PlayerEntity ply = FakePlayerHub.getPlayer();
 		// The bar is hidden past death time 10, with no player, or beyond distance 256.
 		if (fs.field_70725_aQ > 10 || ply == null) { return; }
-		double d = EntityHelper.distanceTo(fs, ply);
+		double d = EntityHelper.distance(fs, ply);
 		if (d > 256)
 		{
 			return;
@@ -232,7 +232,7 @@ extends LivingRenderer<T, M>
 			final boolean hp = b || fs.getShield() / fs.func_110138_aP() < 0.6f;
 			double fx = 0.d;
 			double fy = 0.d;
-			double sy = EntityHelper.getBarOffset(fs, 0.25d);
+			double sy = EntityHelper.getBoxHeight(fs, 0.25d);
 			if (hp)
 			{
 				final int hp_w = 32;

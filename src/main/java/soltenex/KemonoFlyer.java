@@ -195,7 +195,7 @@ public final class KemonoFlyer extends FriendEntity
                         for(int i=list.size() - 1;i >= 0;i--)
                         {
                             final MobEntity tg=list.get( i );
-                            if(!(tg instanceof FriendEntity)&&EntityHelper.getDistanceSq( this,tg ) < sq)
+                            if(!(tg instanceof FriendEntity)&&EntityHelper.distanceSq( this,tg ) < sq)
                             {
                                 final boolean ex=EntityHelper.isExempt( tg );
                                 boolean exc=false,lock=false;
@@ -264,7 +264,7 @@ public final class KemonoFlyer extends FriendEntity
                             // The squared distance 16.0 is a 4-block radius. The effect lasts 25
                             // ticks but is reapplied every 20, so it never lapses while a player
                             // stays close.
-                            if(ety instanceof PlayerEntity&&EntityHelper.getDistanceSq( this,ety ) < 16.0&&
+                            if(ety instanceof PlayerEntity&&EntityHelper.distanceSq( this,ety ) < 16.0&&
                                     !((PlayerEntity)ety).field_71075_bZ.field_75098_d&&
                                     !((PlayerEntity)ety).func_175149_v())
                             {

@@ -18,7 +18,7 @@ public class LeapAtTargetGoal extends AbstractGoal {
         if (this.fennec.canDash) {
             this.target = this.fennec.getCurrentTarget();
             if (EntityHelper.isAttackable(this.target)) {
-                double d0 = EntityHelper.getDistanceSq(this.fennec, target);
+                double d0 = EntityHelper.distanceSq(this.fennec, target);
                 // d0 must lie between 4.0 and 16.0, and there is a 1-in-5 chance per check, so
                 // leaps are occasional.
                 if (d0 >= 4.0 && d0 <= 16.0 && RandomHolder.rand.nextInt(5) == 0) {

@@ -548,7 +548,7 @@ public final class LibraryStructure implements ZoneData
 		// Center chest
 		pos.func_181079_c(originX, originY + 1, originZ);
 		
-		BlockState state = EntityHelper.chestBlockState();
+		BlockState state = EntityHelper.randomChestState();
 		TileEntity te = EntityHelper.createTileEntityFor(world, state);
 		// The other center loot is added only when this first fill succeeds.
 		if (EntityHelper.fillInventoryWithLoot(te, ItemStackUtil.croissant, 8, 3, 1, 64)){

@@ -169,7 +169,7 @@ public class MachineScreen extends ContainerScreenBase<MachineContainer>
 					int y1 = size.innerX;
 					((Minecraft) ClientHelper.mc).func_110434_K().func_110577_a(size.texture);
 					//last column first
-					for(int i = PagedRecipeUtil.isLastPage() ? PagedRecipeUtil.pendingCount - PagedRecipeUtil.columns * (PagedRecipeUtil.totalPages-1) - 1 : PagedRecipeUtil.columns - 1; i >= 0; i--)
+					for(int i = PagedRecipeUtil.isLastPage() ? PagedRecipeUtil.pendingCount - PagedRecipeUtil.columns * (PagedRecipeUtil.pageCount-1) - 1 : PagedRecipeUtil.columns - 1; i >= 0; i--)
 					{
 						int y2 = size.bottomY * i;
 						DrawHelper.drawTexture(x1 + p_origX, y1 + y2 + p_origY, size.texX, size.texY, size.texWidth, size.texHeight);

@@ -603,7 +603,7 @@ implements Registrable, SneakAwareTool {
    }
   }
   // The motion is applied once here after every branch has adjusted dvx, dvy and dvz.
-  EntityHelper.applyMotion(player, dvx, dvy, dvz);
+  EntityHelper.setMotion(player, dvx, dvy, dvz);
   // Effects are removed through the iterator so the map can shrink while it is walked.
   Iterator<EffectInstance> it = player.func_193076_bZ().values().iterator();
   while(it.hasNext()){

@@ -106,7 +106,7 @@ public class MudVariantBlock extends MultiPartBlock implements VariantBlock, Var
 			Block b = new MudVariantBlock(createProperties(index));
 			BlockItem item = AbilityHelper.createBlockItem(b);
 			// Item and block share one registry name, e.g. prefix + "_mudbrick".
-			String name = EntityHelper.getRegistryPrefix(this) + getVariantName(index);
+			String name = EntityHelper.getPath(this) + getVariantName(index);
 			item.setRegistryName(name);
 			b.setRegistryName(name);
 			items[index] = item;

@@ -90,7 +90,7 @@ public class MultiCropBlock extends VariantBlockBase
             BlockItem item = BlockTypes.blockItem( block );
             // With the suffixes below, the names come out as prefix + "_wheat", "_onion" or
             // "_turmeric".
-            String name = EntityHelper.getRegistryPrefix(this) + getVariantName(i);
+            String name = EntityHelper.getPath(this) + getVariantName(i);
             item.setRegistryName( name );
             block.setRegistryName( name );
             items [i] = item;

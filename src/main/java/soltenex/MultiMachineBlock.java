@@ -168,7 +168,7 @@ public class MultiMachineBlock extends CreativeTabBlock
 			BlockItem item = BlockTypes.createBlockItem( block );
 			// Registry name is this block's name plus the variant suffix, e.g.
 			// "<name>_stone_mill". Block and item share it.
-			String s = EntityHelper.getBlockName( this ) + getVariantName( i );
+			String s = EntityHelper.getPath( this ) + getVariantName( i );
 			item.setRegistryName( s );
 			block.setRegistryName( s );
 			items[i] = item;

@@ -565,7 +565,7 @@ public final class MultiModeShears extends BaseAxeItem implements Registrable, S
 									}
 								}
 								ModItems.enabled = false;
-								ModItems.DropQueue.spawnPending(ply.field_70170_p);
+								ModItems.PendingDrop.spawnPending(ply.field_70170_p);
 							}
 						}
 						else if(mode==3 || mode==5)
@@ -590,7 +590,7 @@ public final class MultiModeShears extends BaseAxeItem implements Registrable, S
 									}
 								}
 								ModItems.enabled = false;
-								ModItems.DropQueue.spawnPending(ply.field_70170_p);
+								ModItems.PendingDrop.spawnPending(ply.field_70170_p);
 							}
 						}
 					}
@@ -804,7 +804,7 @@ public final class MultiModeShears extends BaseAxeItem implements Registrable, S
 				if(EntityHelper.isCropMature(world, pos, state))
 				{
 					EntityHelper.harvestBlock(player, world, state, pos, stack, fortune);
-					setState = EntityHelper.getHarvestedState(state);
+					setState = EntityHelper.getResetState(state);
 		            if(setState==null)
 		            {
 		            	setState = Blocks.field_150350_a.func_176223_P();
@@ -1000,7 +1000,7 @@ public final class MultiModeShears extends BaseAxeItem implements Registrable, S
 							dropBlock(stack, world, chunkDataCache, pos2, pos, player, state, t, f);
 						}
 						ModItems.enabled = false;
-						ModItems.DropQueue.spawnPending(world);
+						ModItems.PendingDrop.spawnPending(world);
 					}
 				}
 				else if(mode==3 || mode==5)
@@ -1027,7 +1027,7 @@ public final class MultiModeShears extends BaseAxeItem implements Registrable, S
 							}
 						}
 						ModItems.enabled = false;
-						ModItems.DropQueue.spawnPending(world);
+						ModItems.PendingDrop.spawnPending(world);
 					}
 				}
 			}
@@ -1193,7 +1193,7 @@ public final class MultiModeShears extends BaseAxeItem implements Registrable, S
 				// Drops are queued while an area loop runs and spawned directly otherwise.
 				if(ModItems.enabled)
 				{
-					ModItems.DropQueue.queueDrop(stack, x, y, z);
+					ModItems.PendingDrop.queueDrop(stack, x, y, z);
 				}
 				else
 				{

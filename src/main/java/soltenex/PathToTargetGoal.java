@@ -39,7 +39,7 @@ public final class PathToTargetGoal extends AbstractGoal
 		BlockPos pos = friends.group.leader.getBlockPos();
 		if (pos == null)
 			return false;
-		val distance = EntityHelper.distanceTo(friends, pos);
+		val distance = EntityHelper.distance(friends, pos);
 		// Written as a negated less-than so a NaN distance also returns false. Only entities
 		// already within 12 of the leader pick a new spot.
 		if (!(distance < 12.0))

@@ -16,7 +16,7 @@ public interface Registrable {
 	public default void refreshRegistryName() {
 		// Deferred by default, so this does nothing unless overridden to return false.
 		if (!isRegistryDeferred()) {
-			ResourceLocation location = EntityHelper.getRegistryName(this);
+			ResourceLocation location = EntityHelper.getResourceLocation(this);
 			if (location instanceof FilteredResourceLocation) {
 				FilteredResourceLocation filtered = (FilteredResourceLocation) location;
 				filtered.prepare();

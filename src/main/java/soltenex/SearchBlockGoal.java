@@ -46,7 +46,7 @@ public final class SearchBlockGoal extends AbstractGoal {
 			// The friend heads home while searchCount lasts, and within 4 blocks it poses instead.
 			if(friends.inventory.searchCount-- > 0) {
 				pos = friends.inventory.homePos;
-				if(EntityHelper.getDistanceTo(friends, pos) < 4d) {
+				if(EntityHelper.distance(friends, pos) < 4d) {
 					friends.setPosed(true);
 					return false;
 				}

@@ -72,7 +72,7 @@ public class SingleCropBlock extends CustomCropBlock
         if (items[i]==null) {
             Block block = new SingleCropBlock( createProperties( i ) );
             BlockItem item = BlockTypes.blockItem( block );
-            String name = EntityHelper.getRegistryPrefix(this) + getVariantName(i);
+            String name = EntityHelper.getPath(this) + getVariantName(i);
             item.setRegistryName( name );
             block.setRegistryName( name );
             items [i] = item;

@@ -443,7 +443,7 @@ public final class SoundTracker
             return;
         }
         // Kept in a static field for later use by EntityHelper. It is replaced on every call.
-        EntityHelper.nearbyChunks = chunksnearby;
+        EntityHelper.chunks = chunksnearby;
         final ChunkPos chunkPos = chunk.func_76632_l();
         // Block coordinates of the chunk's corner. Chunk (3, -2), for example, gives (48, -32).
         final int x = (chunkPos.field_77276_a << 4), z = (chunkPos.field_77275_b << 4);

@@ -106,7 +106,7 @@ public class VariantBlock2 extends MultiPartBlock implements IVariantBlock, Meta
 		if (items[i] == null) {
 			Block block = new VariantBlock2(getBlockProperties(i));
 			BlockItem item = BlockHelper.createBlockItem(block);
-			String s = EntityHelper.getRegistryPrefix(this) + getVariantSuffix(i);
+			String s = EntityHelper.getPath(this) + getVariantSuffix(i);
 			item.setRegistryName(s);
 			block.setRegistryName(s);
 			items[i] = item;

@@ -61,7 +61,7 @@ public class VariantBlock3 extends CustomBlock implements IVariantBlock, Updatab
 		{
 			Block block = new VariantBlock3(createProperties(variant));
 			BlockItem item = BlockTypes.createBlockItem(block);
-			String name=EntityHelper.getRegistryPrefix(this)+getVariantSuffix(variant);
+			String name=EntityHelper.getPath(this)+getVariantSuffix(variant);
 			item.setRegistryName(name);
 			block.setRegistryName(name);
 			items[variant]=item;

@@ -44,7 +44,7 @@ public class VariantFoodItem extends VariantItemBase implements IVariantBlock {
 		if(items[meta] == null) {//null check, make once instance
 			Item.Properties p = ModItems.defaultProperties();
 			Item item = new VariantFoodItem(p);
-			item.setRegistryName(EntityHelper.getRegistryPrefix(this) + this.getVariantName(meta));
+			item.setRegistryName(EntityHelper.getPath(this) + this.getVariantName(meta));
 			// Must be stored before getHealAmount and getEffects run, because both find the meta
 			// by looking the item up in items.
 			items[meta] = item;

@@ -1,18 +1,18 @@
-package app.soltenex;
+package soltenex;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 
-public class VariantItem extends SimpleItem implements VariantProvider
+public class ClusterItem extends SimpleItem implements VariantProvider
 {
-	public VariantItem(Properties builder)
+	public ClusterItem(Properties builder)
 	{
 		super(builder);
 	}
 
 	/**
-	 * Indexed by metadata and static, so every VariantItem, including the ones it creates, shares
+	 * Indexed by metadata and static, so every ClusterItem, including the ones it creates, shares
 	 * one table.
 	 */
 	public static Item[] itemsByVariant = new Item[VariantType.values().length];
@@ -30,7 +30,7 @@ public class VariantItem extends SimpleItem implements VariantProvider
 		if (itemsByVariant[meta] == null)
 		{
 			ResourceLocation loc = ModHelper.createLocation(ModHelper.getItemName(this) + this.getVariantSuffix(meta));
-			VariantItem item = new VariantItem(CreativeTab.newItemProperties());
+			ClusterItem item = new ClusterItem(CreativeTab.newItemProperties());
 			ModHelper.registerItem(item, loc);
 			itemsByVariant[meta] = item;
 		}
