@@ -3,7 +3,7 @@ package net.minecraft.block;
 
 import java.util.Map;
 
-public class BlockState {
+public class BlockState extends AbstractBlock.AbstractBlockState {
 	private final Block owner;
 	private final Map<Object, Comparable<?>> values;
 

@@ -4,8 +4,9 @@ package net.minecraft.entity;
 import java.util.UUID;
 
 import net.minecraft.world.World;
+import net.minecraftforge.common.capabilities.CapabilityProvider;
 
-public abstract class Entity {
+public abstract class Entity extends CapabilityProvider<Entity> {
 	/** world */
 	public World field_70170_p;
 	protected UUID entityUniqueID = UUID.randomUUID();

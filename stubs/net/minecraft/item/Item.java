@@ -1,7 +1,10 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.item.Item (plain working replacement, called members only).
 package net.minecraft.item;
 
-public class Item {
+import net.minecraft.util.IItemProvider;
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
 	public Item(Item.Properties properties) {
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.nbt.CompoundNBT.
 package net.minecraft.nbt;
 
-public class CompoundNBT {
+public class CompoundNBT implements INBT {
 }

@@ -2,4 +2,6 @@
 package net.minecraft.entity.ai.attributes;
 
 public class AttributeModifierMap {
+	public static class MutableAttribute {
+	}
 }

@@ -1,0 +1,5 @@
+// Stand-in for Mojang's Blaze3D as used by Minecraft 1.16.5: com.mojang.blaze3d.vertex.IVertexBuilder.
+package com.mojang.blaze3d.vertex;
+
+public interface IVertexBuilder {
+}

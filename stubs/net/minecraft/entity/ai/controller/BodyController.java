@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.entity.ai.controller.BodyController.
+package net.minecraft.entity.ai.controller;
+
+public class BodyController {
+}

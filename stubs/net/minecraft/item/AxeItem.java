@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.item.AxeItem.
+package net.minecraft.item;
+
+import java.util.Collections;
+
+public class AxeItem extends ToolItem {
+	public AxeItem(IItemTier tier, float attackDamageIn, float attackSpeedIn, Item.Properties builder) {
+		super(attackDamageIn, attackSpeedIn, tier, Collections.emptySet(), builder);
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.util.text.ITextComponent.
+package net.minecraft.util.text;
+
+public interface ITextComponent {
+	public static class Serializer {
+	}
+}
